@@ -1,0 +1,105 @@
+// Stands in for the app's feed server (not reachable here): serves files from a local data
+// folder over HTTP on 127.0.0.1 only. /V1/Game/List/123 -> DATA/V1/Game/List/123[.xml|.json].
+package feedserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class FeedServer {
+    private final File dataDir;
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private FeedServer(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir.getCanonicalFile();
+        if (!this.dataDir.isDirectory()) {
+            throw new IllegalArgumentException("Not a directory: " + dataDir);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "feedserver");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts serving dataDir on 127.0.0.1:port (0 = any free port). */
+    public static FeedServer start(File dataDir, int port) throws IOException {
+        FeedServer s = new FeedServer(dataDir, port);
+        s.server.start();
+        return s;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Returns the file for a request path, or null (missing, or outside the data dir). */
+    File resolve(String path) throws IOException {
+        String rel = path == null ? "" : path.replaceAll("^/+|/+$", "");
+        if (rel.isEmpty() || rel.contains("\\") || rel.indexOf('\0') >= 0) return null;
+        for (String seg : rel.split("/+")) {
+            if (seg.equals("..") || seg.equals(".")) return null;
+        }
+        for (String suffix : new String[] { "", ".xml", ".json" }) {
+            File f = new File(dataDir, rel + suffix).getCanonicalFile();
+            if (f.toPath().startsWith(dataDir.toPath()) && f.isFile()) return f;
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            boolean head = "HEAD".equals(method);
+            File f = resolve(ex.getRequestURI().getPath()); // getPath() leaves out the query
+            if (!head && !"GET".equals(method)) {
+                ex.sendResponseHeaders(405, -1);
+            } else if (f == null) {
+                byte[] body = "Not found\n".getBytes("UTF-8");
+                ex.getResponseHeaders().set("Content-Type", "text/plain");
+                ex.sendResponseHeaders(404, head ? -1 : body.length);
+                if (!head) ex.getResponseBody().write(body);
+            } else {
+                String name = f.getName();
+                ex.getResponseHeaders().set("Content-Type", name.endsWith(".xml") ? "text/xml"
+                        : name.endsWith(".json") ? "application/json" : "text/plain");
+                byte[] body = Files.readAllBytes(f.toPath());
+                ex.sendResponseHeaders(200, head ? -1 : body.length);
+                if (!head) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Usage: FeedServer DATA_DIR [PORT]; prints the base URL and serves until killed. */
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1 || args.length > 2) {
+            System.err.println("usage: FeedServer DATA_DIR [PORT]");
+            System.exit(2);
+        }
+        FeedServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println(s.baseUrl());
+    }
+}
