@@ -37,10 +37,6 @@ public class UrlSettingsManager {
         environments.add(environment);
     }
 
-    public List<Environment> getEnvironments() {
-        return environments;
-    }
-
     /** Makes the saved environment current (the default one when none is saved). */
     public void setCurrentEnvironment(Context context) {
         String savedId = prefs(context).getString(KEY_ENVIRONMENT, null);

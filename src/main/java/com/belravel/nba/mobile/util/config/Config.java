@@ -24,7 +24,6 @@ public class Config extends BaseConfig {
     public static boolean USE_CARDS_MEDIA_OPTIONS = true;
     public static boolean USE_HERO_PLAYER = false;
     public static boolean readMediaOverlayDisable = false;
-    public static boolean MODE_SWITCHER = false;
     public static int RESOURCE_VERSION = 1;
 
     public static String BASE_URL = "";
@@ -47,7 +46,6 @@ public class Config extends BaseConfig {
         initAppId(appId);
         cardsBaseUrl = cardsUrl;
         BASE_URL = baseUrl;
-        MODE_SWITCHER = modeSwitcher;
     }
 
     /** The feed server of each league (and league app id) the app shows. */

@@ -20,7 +20,6 @@ import java.util.Map;
  */
 public class YCUrlResolver implements URLResolver {
     private static final String TAG = "YCUrlResolver";
-    public static final String FEATURE = "feature";
     public static final String ACTION = "action";
     public static final String HOME = "HOME";
     public static final String BOX_SCORE = "BOX_SCORE";
