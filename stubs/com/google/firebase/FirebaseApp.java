@@ -1,5 +1,6 @@
 // Stand-in for the Firebase core SDK's FirebaseApp (not served here): keeps apps in a
-// process-wide map by name; talks to no server.
+// process-wide map by name (a new Application instance, as under Robolectric, starts a new
+// map, as a new process would); talks to no server.
 package com.google.firebase;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import java.util.Map;
 public final class FirebaseApp {
     static final String DEFAULT_APP_NAME = "[DEFAULT]";
     private static final Map<String, FirebaseApp> APPS = new HashMap<>();
+    private static Context appsOwner;
 
     final String name;
     final Context applicationContext;
@@ -28,6 +30,7 @@ public final class FirebaseApp {
      */
     public static FirebaseApp initializeApp(Context context) {
         synchronized (APPS) {
+            startProcessOf(context);
             FirebaseApp existing = APPS.get(DEFAULT_APP_NAME);
             if (existing != null) {
                 return existing;
@@ -59,12 +62,21 @@ public final class FirebaseApp {
         String key = name.trim();
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         synchronized (APPS) {
+            startProcessOf(context);
             if (APPS.containsKey(key)) {
                 throw new IllegalStateException("FirebaseApp name " + key + " already exists!");
             }
             FirebaseApp app = new FirebaseApp(key, appContext, options);
             APPS.put(key, app);
             return app;
+        }
+    }
+
+    private static void startProcessOf(Context context) {
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (appsOwner != appContext) {
+            APPS.clear();
+            appsOwner = appContext;
         }
     }
 

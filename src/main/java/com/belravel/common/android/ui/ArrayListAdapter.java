@@ -12,6 +12,7 @@ import java.util.ArrayList;
 public abstract class ArrayListAdapter<T> extends BaseAdapter {
     protected final Context context;
     protected final LayoutInflater inflate;
+    protected final ViewFormatter format = new ViewFormatter();
     private ArrayList<T> items;
 
     public ArrayListAdapter(Context context, ArrayList<T> items) {

@@ -33,8 +33,11 @@ public abstract class AbstractYcUrlResolver {
         return null;
     }
 
+    private YCUrl parsedUrl;
+
     /** Reads the parameters common to all links into the fields. */
     protected void parseYCUrl(YCUrl ycUrl) {
+        parsedUrl = ycUrl;
         url = ycUrl.getQueryParameter("url");
         title = ycUrl.getQueryParameter("title");
         majorResource = ycUrl.getQueryParameter("majorResource");
@@ -48,7 +51,10 @@ public abstract class AbstractYcUrlResolver {
         if (intent == null) {
             return;
         }
-        parseYCUrl(ycUrl);
+        // A link the resolver has parsed already keeps the values the resolver may have changed since.
+        if (ycUrl != parsedUrl) {
+            parseYCUrl(ycUrl);
+        }
         putIfSet(intent, URL_PARAM, url);
         putIfSet(intent, TITLE_PARAM, title);
         putIfSet(intent, MAJOR_RESOURCE_PARAM, majorResource);

@@ -35,6 +35,12 @@ public class YCUrl implements Serializable {
         return uri().getPathSegments().get(0).toUpperCase();
     }
 
+    /** The first path segment as written (for {@code yc://feature/PLAY_RADIO?..} "PLAY_RADIO"); "" when there is none. */
+    public String getFirstPathSegment() {
+        java.util.List<String> segments = uri().getPathSegments();
+        return segments == null || segments.isEmpty() ? "" : segments.get(0);
+    }
+
     public String getQueryParameter(String name) {
         return uri().isHierarchical() ? uri().getQueryParameter(name) : null;
     }

@@ -35,8 +35,8 @@ public class Node implements Serializable {
     }
 
     /** Every child named {@code childName}, in feed order; empty when there is none. */
-    public List<Node> getChildrenWithName(String childName) {
-        List<Node> found = new ArrayList<>();
+    public ArrayList<Node> getChildrenWithName(String childName) {
+        ArrayList<Node> found = new ArrayList<>();
         for (Node child : children) {
             if (child.name != null && child.name.equals(childName)) {
                 found.add(child);
@@ -49,19 +49,20 @@ public class Node implements Serializable {
         return getChildrenWithName(childName).size();
     }
 
-    /** The text of the first child named {@code childName}, or null when there is no such child. */
+    /** The text of the first child named {@code childName}, or "" when there is no such child. */
     public String getTextForChild(String childName) {
         Node child = getChildWithName(childName);
-        return child == null ? null : child.text;
+        return child == null || child.text == null ? "" : child.text;
     }
 
     public boolean getBooleanChildWithName(String childName) {
         return Boolean.parseBoolean(trimmed(getTextForChild(childName)));
     }
 
-    /** The attribute's value, or null when the element does not carry it. */
+    /** The attribute's value, or "" when the element does not carry it. */
     public String getAttributeWithName(String attributeName) {
-        return attributes.get(attributeName);
+        String value = attributes.get(attributeName);
+        return value == null ? "" : value;
     }
 
     public boolean getBooleanAttributeWithName(String attributeName) {

@@ -51,7 +51,7 @@ public class NBLSubscriptionCheckActivity extends LoadingActivity {
 	@Override
 	protected String getLoadingUrl() {
 		SSOConfigData.SSOFeature feature = BelravelAccountManager.getSSOConfig().features.get("");
-		if(feature.velmenixTokenPath != null && !"".equals(feature.velmenixTokenPath)){
+		if(feature != null && feature.velmenixTokenPath != null && !"".equals(feature.velmenixTokenPath)){
 			if(Config.isNetballApp()) 
 				return getString(R.string.signon_server_url)+"/subscription/videotoken?application=NET_LEAGUE";
 			else

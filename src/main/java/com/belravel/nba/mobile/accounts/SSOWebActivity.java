@@ -46,7 +46,7 @@ public class SSOWebActivity extends WebActivity {
 
 					//close this page if the deeplink indicates
 					YCUrl url = new YCUrl(request.getUrl().toString());
-					if(url.getQueryParameter("actionAfterSSO").equalsIgnoreCase("close"))
+					if("close".equalsIgnoreCase(url.getQueryParameter("actionAfterSSO")))
 						finish();
 
 					return true;
@@ -71,7 +71,7 @@ public class SSOWebActivity extends WebActivity {
 
 					//close this page if the deeplink indicates
 					YCUrl url = new YCUrl(uri.toString());
-					if(url.getQueryParameter("actionAfterSSO").equalsIgnoreCase("close"))
+					if("close".equalsIgnoreCase(url.getQueryParameter("actionAfterSSO")))
 						finish();
 					
 					return true;

@@ -199,7 +199,7 @@ public class GameStatsCache {
             }
         });
 
-        teamLeadersDataMap.put(id, teamLeadersData);
+        teamLeadersDataMap.put(key, teamLeadersData);
     }
 
     /**

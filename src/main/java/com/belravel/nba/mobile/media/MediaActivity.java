@@ -803,7 +803,7 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					AflApplication.mAppSdk.loadMetadata(jsonObject);
+					if (AflApplication.nielsenInitiliazed) AflApplication.mAppSdk.loadMetadata(jsonObject);
 					break;
 				case NEWS:
 					analyticsInterface.trackEvent("news:news");
@@ -818,7 +818,7 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					AflApplication.mAppSdk.loadMetadata(jsonObject);
+					if (AflApplication.nielsenInitiliazed) AflApplication.mAppSdk.loadMetadata(jsonObject);
 					break;
 				case VIDEO:
 					analyticsInterface.trackEvent("news:video");
@@ -833,7 +833,7 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					AflApplication.mAppSdk.loadMetadata(jsonObject);
+					if (AflApplication.nielsenInitiliazed) AflApplication.mAppSdk.loadMetadata(jsonObject);
 					break;
 			}
 		}

@@ -123,7 +123,7 @@ public class SortRosterActivity extends LoadingActivity implements TabLayout.OnT
     	Intent intent = getIntent();
 		teamId = intent.getStringExtra(EXTRA_TEAM_ID);
 		playerCardPreset = intent.getStringExtra(PLAYER_CARD_PRESET);
-		showSortButtons = intent.getBooleanExtra(EXTRA_SHOW_SORT_BUTTONS, true);
+		showSortButtons = !"false".equalsIgnoreCase(String.valueOf(intent.getExtras() == null ? null : intent.getExtras().get(EXTRA_SHOW_SORT_BUTTONS)));
 		// The adapter is built before super.onCreate because the base class may call
 		// populateViews, which attaches it to the list.
 		adapter = new RosterRecyclerViewAdapter(this);

@@ -57,7 +57,7 @@ public class StandingsTabActivity extends TabSegmentedLoadingActivity {
     			standingCount++;
     			types.add(StandingsTabFragment.Type.DIVISION);
     			titles.add("DIVISION");
-                divindex=standingCount;
+                divindex=standingCount-1;
     		}
 
     		// Competitions adds a type but no title, so titles can be shorter than types and
@@ -71,7 +71,7 @@ public class StandingsTabActivity extends TabSegmentedLoadingActivity {
                 standingCount++;
                 types.add(StandingsTabFragment.Type.CONFERENCE);
                 titles.add("CONFERENCE");
-                confindex=standingCount;
+                confindex=standingCount-1;
             }
 
             if (standingsData.playoffs != null && !standingsData.playoffs.isEmpty()) {

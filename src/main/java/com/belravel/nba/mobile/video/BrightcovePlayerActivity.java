@@ -478,7 +478,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                             if (!isClosed) {
                                 Media.play(videoName, curPos);
                             } else {
-                                String config = TMMobile.tmConfigureVODTracking(videoName, 0, playerName, "");
+                                MediaSettings config = TMMobile.tmConfigureVODTracking(videoName, 0, playerName, "");
                                 Media.open(config, null);
                                 Media.play(videoName, curPos);
                                 isClosed = false;

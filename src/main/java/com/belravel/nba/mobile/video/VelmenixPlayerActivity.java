@@ -335,7 +335,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                             e.printStackTrace();
                         }
 
-                        AflApplication.mAppSdk.loadMetadata(customData);
+                        if (AflApplication.nielsenInitiliazed) AflApplication.mAppSdk.loadMetadata(customData);
                         Log.d("Nielsenabcd"," Player ready Metadata - reported to Nielsen " + player.getDuration());
 
 

@@ -24,7 +24,7 @@ public class NodeFactoryTest {
         assertEquals("MCG", game.getTextForChild("Venue"));
         assertTrue(game.getBooleanChildWithName("IsTBA"));
         assertEquals(3, game.getIntAttributeWithName("Timeouts", 3));
-        assertNull(game.getTextForChild("Network"));
+        assertEquals("", game.getTextForChild("Network"));
     }
 
     @Test

@@ -182,6 +182,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
         passMatchError2 = (FontTextView) activity.findViewById(R.id.pass_match_error_2);
         privacyText = (FontTextView) activity.findViewById(R.id.privacy_text);
         privacyButton = (Button) activity.findViewById(R.id.privacy_button);
+        specialButton = (Button) activity.findViewById(R.id.special_button);
 
         signUpIntroText = (FontTextView) activity.findViewById(R.id.signup_activity_intro_text);
         specialText = (FontTextView) activity.findViewById(R.id.special_text);
@@ -491,6 +492,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                                         // The login screen is told to link accounts when a user is
                                         // already authenticated.
                                         intent.putExtra("Login Activity is link account", BelravelAccountManager.isUserAuthenticated());
+                                        isTicketmasterWorkflow = true;
                                         startActivityForResult(intent, 12);
                                     }
                                 })
@@ -580,6 +582,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                                         Workflow ycWorkflow = BelravelAccountManager.getWorkflow(WorkflowType.BELRAVEL_LOGIN);
                                         Intent intent = new Intent(AflSSOLandingActivity.this, YCLoginActivity.class);
                                         intent.putExtra("LoginActivity workflow config", ycWorkflow);
+                                        isTicketmasterWorkflow = false;
                                         startActivityForResult(intent, 12);
                                     }
                                 })

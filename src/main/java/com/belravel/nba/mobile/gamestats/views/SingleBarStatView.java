@@ -55,11 +55,9 @@ public class SingleBarStatView extends LinearLayout {
         // measure(0, 0) uses UNSPECIFIED specs, so the measured width is the content's wanted
         // width, not the width on screen.
         barParent.measure(0, 0);
-        // The measured width is already in pixels and is passed through pixelsFromDips again, so
-        // on screens denser than the base density the bar scales by that density too. For example,
-        // at density 2, a measured width of 100 and percent 0.5 with the 15dp minimum give
-        // round(200 * 0.5 + 30) = 130px.
-        int width = Math.round((UiUtils.pixelsFromDips(barParent.getMeasuredWidth(), getContext()) * percent) + UiUtils.pixelsFromDips(MIN_WIDTH_DP, getContext()));
+        // The measured width is already in pixels. For example, at density 2, a measured width of
+        // 100 and percent 0.5 with the 15dp minimum give round(100 * 0.5 + 30) = 80px.
+        int width = Math.round((barParent.getMeasuredWidth() * percent) + UiUtils.pixelsFromDips(MIN_WIDTH_DP, getContext()));
         ViewGroup.LayoutParams lp = bar.getLayoutParams();
         lp.width = width;
         bar.setLayoutParams(lp);

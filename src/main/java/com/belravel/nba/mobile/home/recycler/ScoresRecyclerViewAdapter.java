@@ -810,8 +810,8 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
                         public void onClick(View v) {
 						/* open URLResolver */
                             if (v.getContext() != null) {
-                                Intent openUrl = YCUrlResolver.get().resolveUrl(item.getTicketsUrl(), v.getContext());
-                                v.getContext().startActivity(openUrl);
+                                // resolveUrl launches the screen itself (and returns null when none).
+                                YCUrlResolver.get().resolveUrl(item.getTicketsUrl(), v.getContext());
                             }
                         }
                     });

@@ -59,7 +59,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
          * String does.
          */
         private static PlayerCardPreset getEnumFromString(String preset){
-            switch(preset){
+            switch(preset == null ? "" : preset){
                 case "F2":
                     return F2;
                 case "F35":

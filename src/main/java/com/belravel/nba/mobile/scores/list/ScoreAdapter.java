@@ -42,7 +42,8 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow> {
 	protected View getView(View convertView, final ScoreRow row, int position) {
 		switch (row.type) {
 		case HEADER:
-			return getHeaderView(convertView, row, position);
+			// Headers are filled only when inflated, so each one is built afresh rather than recycled.
+			return getHeaderView(null, row, position);
 		case SCORE_1_LINE:
 		case SCORE_2_LINE:
 			return getScoreView(convertView, row);
@@ -52,6 +53,8 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow> {
 	}
 
 	private View getHeaderView(View view, final ScoreRow row, int position) {
+		// The header describes the game row below it (the day's first game when none follows).
+		Game game = position + 1 < getCount() && itemAtIndex(position + 1).game != null ? itemAtIndex(position + 1).game : row.day.get(0);
 		if (view == null) {
 			if (Config.isAFLWApp()) {
 				// Header content is set only when a new view is inflated; a recycled view keeps
@@ -63,14 +66,12 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow> {
 				// inflated header.
 				header_round_textview=view.findViewById(R.id.header_round);
 
-				// position/2 assumes rows alternate header, game, header, game, so header 4 reads
-				// game 2 of the day.
-				format.formatTextView(view, R.id.header_round, row.day.get(position/2).gamelabel+" |");
+				format.formatTextView(view, R.id.header_round, game.gamelabel+" |");
 
 				header_date_textview = view.findViewById(R.id.header_in_page_text);
-				format.formatTextView(view, R.id.header_in_page_text, row.day.get(position/2).date_formatted);
+				format.formatTextView(view, R.id.header_in_page_text, game.date_formatted);
 
-				if (row.day.get(position/2).state == Game.GameState.CURRENT){
+				if (game.state == Game.GameState.CURRENT){
 					dateBar.setBackgroundColor(context.getResources().getColor(R.color.match_center_winning));
 					// -1 is the ARGB int for opaque white.
 					header_round_textview.setTextColor(-1);
@@ -81,11 +82,9 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow> {
 			}
 			else{
 				view = inflate.inflate(R.layout.header_in_page, null);
-				// This uses the field from an earlier AFLW header, which is not set on this path
-				// before first use.
-				header_round_textview.setVisibility(View.GONE);
+				format.setViewVisibility(view, R.id.header_round, View.GONE);
 				header_date_textview = view.findViewById(R.id.header_in_page_text);
-				format.formatTextView(view, R.id.header_in_page_text, row.day.get(position/2).date_formatted);
+				format.formatTextView(view, R.id.header_in_page_text, game.date_formatted);
 			}
 		}
 		return view;

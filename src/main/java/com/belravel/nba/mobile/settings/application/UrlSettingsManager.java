@@ -11,8 +11,11 @@ import java.util.List;
  * preferences. Without a saved choice the last environment added (production) is current.
  */
 public class UrlSettingsManager {
+    /** Id of the environment that stands in for all of the app's servers. */
+    static final String TEST_ENVIRONMENT_ID = "TEST";
     static final String PREFS = "url settings";
     static final String KEY_ENVIRONMENT = "current environment id";
+    static final String KEY_BASE_URL_OVERRIDE = "base url override ";
 
     private static UrlSettingsManager instance;
 
@@ -44,6 +47,7 @@ public class UrlSettingsManager {
         if (current == null && !environments.isEmpty()) {
             current = environments.get(environments.size() - 1);
         }
+        current = withOverride(context, current);
     }
 
     /** Chooses the environment with {@code id} and saves the choice; false when there is none. */
@@ -53,7 +57,7 @@ public class UrlSettingsManager {
             return false;
         }
         prefs(context).edit().putString(KEY_ENVIRONMENT, id).apply();
-        current = chosen;
+        current = withOverride(context, chosen);
         return true;
     }
 
@@ -62,6 +66,53 @@ public class UrlSettingsManager {
             setCurrentEnvironment(context);
         }
         return current;
+    }
+
+    /**
+     * The address to use for a server whose own address is {@code serverUrl} (config server,
+     * sign-on server...): while the TEST environment is chosen every server is the TEST
+     * environment's base URL, otherwise {@code serverUrl}.
+     */
+    public String serverUrl(Context context, String serverUrl) {
+        Environment environment = context == null ? null : getCurrentEnvironment(context);
+        if (environment != null && TEST_ENVIRONMENT_ID.equals(environment.id)) {
+            return environment.baseUrl;
+        }
+        return serverUrl;
+    }
+
+    /** The environments that can be chosen, in the order they were added. */
+    public List<Environment> getEnvironments() {
+        return new ArrayList<>(environments);
+    }
+
+    /**
+     * Points the environment with {@code id} at {@code baseUrl} instead of its own address (saved);
+     * an empty {@code baseUrl} removes the override. False when there is no such environment.
+     */
+    public boolean setBaseUrlOverride(Context context, String id, String baseUrl) {
+        if (find(id) == null) {
+            return false;
+        }
+        SharedPreferences.Editor editor = prefs(context).edit();
+        if (baseUrl == null || baseUrl.trim().isEmpty()) {
+            editor.remove(KEY_BASE_URL_OVERRIDE + id);
+        } else {
+            editor.putString(KEY_BASE_URL_OVERRIDE + id, baseUrl.trim());
+        }
+        editor.apply();
+        if (current != null && current.id.equals(id)) {
+            current = withOverride(context, find(id));
+        }
+        return true;
+    }
+
+    private Environment withOverride(Context context, Environment environment) {
+        if (environment == null) {
+            return null;
+        }
+        String override = prefs(context).getString(KEY_BASE_URL_OVERRIDE + environment.id, null);
+        return override == null ? environment : new Environment(environment.id, environment.description, override);
     }
 
     private Environment find(String id) {

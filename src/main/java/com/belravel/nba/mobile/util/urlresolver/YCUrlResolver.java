@@ -4,11 +4,31 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.AppMessageCenterResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.BrightcoveVideoResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.CardsListResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.ExternalAppResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.ExternalAppUrlResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.FullScreenGifResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.GalleryResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.GatedBrightcoveResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.GatedVelmenixResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.GimbalMessageCenterResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.InternalBrowserResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.MediaItemActionResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.MediaResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.PlayerResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.RosterListResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.StreamGateResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.TaggedMediaListResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.VelmenixVideoResolver;
+import com.belravel.nba.mobile.web.WebResolver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +53,26 @@ public class YCUrlResolver implements URLResolver {
     private YCUrlResolver(Class<? extends Activity> homeActivity, Class<? extends Activity> boxScoreActivity) {
         addFeatureResolver(new ActivityResolver(HOME, homeActivity));
         addFeatureResolver(new ActivityResolver(BOX_SCORE, boxScoreActivity));
+        addFeatureResolver(new WebResolver());
         addFeatureResolver(new FullScreenGifResolver());
+        addFeatureResolver(new CardsListResolver());
+        addFeatureResolver(new MediaResolver());
+        addFeatureResolver(new TaggedMediaListResolver());
+        addFeatureResolver(new GalleryResolver());
+        addFeatureResolver(new RosterListResolver());
+        addFeatureResolver(new PlayerResolver());
+        addFeatureResolver(new BrightcoveVideoResolver());
+        addFeatureResolver(new VelmenixVideoResolver());
+        addFeatureResolver(new GatedBrightcoveResolver());
+        addFeatureResolver(new GatedVelmenixResolver());
+        addFeatureResolver(new StreamGateResolver());
+        addFeatureResolver(new InternalBrowserResolver());
+        addFeatureResolver(new ExternalAppResolver());
+        addFeatureResolver(new ExternalAppUrlResolver());
+        // Both message centres answer MESSAGE_CENTER; the app's own is registered first and keeps the key.
+        addFeatureResolver(new AppMessageCenterResolver());
+        addFeatureResolver(new GimbalMessageCenterResolver());
+        addorOverrideActionResolver(new MediaItemActionResolver());
     }
 
     /** Sets up the router with the home and box-score screens; the app calls it once at start. */
@@ -100,6 +139,18 @@ public class YCUrlResolver implements URLResolver {
     @Override
     public Intent intentForUrl(String url, Context context, LaunchType launchType) {
         return resolveUrl(url, context, launchType);
+    }
+
+    /**
+     * The screen for a feature link as a fragment, for hosts that embed pages (onboarding); null
+     * when the link's resolver has no fragment form.
+     */
+    public Fragment resolveFragment(YCUrl url, Context context) {
+        if (!url.isYCLink() || ACTION.equalsIgnoreCase(url.getType()) || url.getKey() == null) {
+            return null;
+        }
+        AbstractYcUrlResolver resolver = featureResolvers.get(url.getKey());
+        return resolver == null ? null : resolver.resolveFragment(url, context);
     }
 
     private Intent intentFor(YCUrl url, Context context) {

@@ -5,8 +5,10 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-/** CardView at the root of home feed cards; a plain CardView until callers ask it for analytics hooks. */
+/** CardView at the root of home feed cards; carries the card's analytics values in its reporter. */
 public class AnalyticsReportingCardView extends CardView {
+    private final RedesignAnalyticsReporter redesignAnalyticsReporter = new RedesignAnalyticsReporter();
+
     public AnalyticsReportingCardView(Context context) {
         super(context);
     }
@@ -17,5 +19,9 @@ public class AnalyticsReportingCardView extends CardView {
 
     public AnalyticsReportingCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public RedesignAnalyticsReporter getRedesignAnalyticsReporter() {
+        return redesignAnalyticsReporter;
     }
 }

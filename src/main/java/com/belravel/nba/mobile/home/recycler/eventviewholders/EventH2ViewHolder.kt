@@ -21,7 +21,7 @@ import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
 import com.belravel.nba.mobileapp.R
 import java.text.ParseException
 
-class EventH2ViewHolder(itemView: View, provider: MiscDataProvider) : BaseEventViewHolder(itemView, provider) {
+class EventH2ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseEventViewHolder(itemView, provider) {
 
     private val ticketButton: FontTextView = itemView.findViewById(R.id.card_event_ticket_button)
     private val eventImageGradient: ImageView = itemView.findViewById(R.id.card_event_image_gradient)

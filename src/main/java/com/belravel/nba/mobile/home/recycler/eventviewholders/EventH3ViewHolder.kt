@@ -19,7 +19,7 @@ import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
 import com.belravel.nba.mobileapp.R
 import java.text.ParseException
 
-class EventH3ViewHolder(itemView: View, provider: MiscDataProvider) : BaseEventViewHolder(itemView, provider) {
+class EventH3ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseEventViewHolder(itemView, provider) {
     private val eventTitleContainer : ViewGroup = itemView.findViewById(R.id.card_event_title_container)
     private val eventLabel : FontTextView = itemView.findViewById(R.id.card_event_label)
     override fun bind(card: ShadowCard) {

@@ -40,7 +40,7 @@ class MediaA18ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMedi
         val mediaItem = Card.getMediaItem(card)
         if (mediaItem != null) {
             try {
-                if (Config.isAFLApp){
+                if (Config.isAFLApp()){
                     mediaDate?.text=DateFormatter.formatDate(mediaItem.dateObject,
                         DateFormatter.DATE_FORMATTER_MONTH_SHORT_AUS)
                 }else{

@@ -38,7 +38,7 @@ class MediaA1ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMedia
             try {
                 // The AFL app uses the Australian short-month date pattern; all other apps use the
                 // standard short-month pattern.
-                if (Config.isAFLApp){
+                if (Config.isAFLApp()){
                     mediaDate?.text=DateFormatter.formatDate(mediaItem.dateObject,
                         DateFormatter.DATE_FORMATTER_MONTH_SHORT_AUS)
                 }else{

@@ -37,7 +37,7 @@ open class MediaA2ViewHolder(itemView: View, provider: MiscDataProvider?) : Base
         val mediaItem = Card.getMediaItem(card)
         if (mediaItem != null) {
             try {
-                if (Config.isAFLApp){
+                if (Config.isAFLApp()){
                     mediaDate?.text=DateFormatter.formatDate(mediaItem.dateObject,
                         DateFormatter.DATE_FORMATTER_MONTH_SHORT_AUS)
                 }else{

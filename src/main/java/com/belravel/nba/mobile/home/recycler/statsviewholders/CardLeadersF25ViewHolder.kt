@@ -24,7 +24,7 @@ import com.belravel.nba.mobileapp.R
  * leagueOverride selects which logo lookup the card uses, with AFLW getting its own league URLs.
  */
 class CardLeadersF25ViewHolder(itemView: View,
-                               loader: RecyclerViewDataLoader,
+                               loader: RecyclerViewDataLoader?,
                                private val leagueOverride: String?
 ) : BaseStatsViewHolder(itemView, loader) {
     /**

@@ -18,7 +18,7 @@ import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.util.LogoFactory
 import com.belravel.nba.mobileapp.R
 
-class CardStatsG28ViewHolder(itemView: View, cardViewLoader: RecyclerViewDataLoader, private val leagueOverride: String?) : BaseStatsViewHolder(itemView, cardViewLoader) {
+class CardStatsG28ViewHolder(itemView: View, cardViewLoader: RecyclerViewDataLoader?, private val leagueOverride: String?) : BaseStatsViewHolder(itemView, cardViewLoader) {
     private val awayTeamLogo: ImageView = itemView.findViewById(R.id.card_stats_away_team_logo)
     private val homeTeamLogo: ImageView = itemView.findViewById(R.id.card_stats_home_team_logo)
     private val statsContainer: ViewGroup = itemView.findViewById(R.id.card_stats_container)

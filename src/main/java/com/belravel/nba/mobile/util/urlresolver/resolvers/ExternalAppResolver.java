@@ -36,7 +36,7 @@ public class ExternalAppResolver extends AbstractYcUrlResolver {
         String externalAppUrl = url.getQueryParameter("androidAppUrl");
         // A non-empty appUrl overrides androidAppUrl. If appUrl comes back null, isEmpty would
         // throw.
-        if (TextUtils.isEmpty(externalAppUrl) || !url.getQueryParameter("appUrl").isEmpty()) {
+        if (TextUtils.isEmpty(externalAppUrl) || !TextUtils.isEmpty(url.getQueryParameter("appUrl"))) {
             // Check for cross-platform "appUrl" if externalAppUrl is not present or if it is present but a non-empty value is in appUrl
             externalAppUrl = url.getQueryParameter("appUrl");
         }
@@ -75,7 +75,7 @@ public class ExternalAppResolver extends AbstractYcUrlResolver {
         String appName = url.getQueryParameter("appName");
         String message = url.getQueryParameter("message");
         // Test mode holds only when the test parameter equals "true", in any case.
-        boolean isTestMode = url.getQueryParameter("test").toUpperCase().equals("TRUE") ? true : false;
+        boolean isTestMode = "TRUE".equalsIgnoreCase(url.getQueryParameter("test"));
         // A non-empty message parameter replaces this default message.
         String msg = context.getString(R.string.external_app_not_installed, appName);
 

@@ -51,7 +51,7 @@ public class MediaResolver extends AbstractYcUrlResolver {
         	// locale.
         	if(!TextUtils.isEmpty(isLiveEvents) && "TRUE".equals(isLiveEvents.toUpperCase(Locale.US))){
         		// A live default path is used only when none was given in the url.
-        		if(path.length() == 0)
+        		if(TextUtils.isEmpty(path))
         			path = context.getResources().getString(R.string.LOADING_PATH_MEDIA_LIVE);
         		intent.putExtra("Media Activity extra is live", true);
         	}

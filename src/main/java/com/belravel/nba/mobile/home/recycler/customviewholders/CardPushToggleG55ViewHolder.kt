@@ -1,0 +1,13 @@
+package com.belravel.nba.mobile.home.recycler.customviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.recycler.BaseViewHolder
+import com.belravel.nba.mobile.home.recycler.MiscDataProvider
+
+/**
+ * Card row of preset G55 (layout card_push_toggle_g55). Shows the card in its style, as the base holder does.
+ */
+class CardPushToggleG55ViewHolder(
+    itemView: View,
+    provider: MiscDataProvider?
+) : BaseViewHolder(itemView)

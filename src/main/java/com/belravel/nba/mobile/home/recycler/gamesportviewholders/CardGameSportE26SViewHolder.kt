@@ -1,0 +1,11 @@
+package com.belravel.nba.mobile.home.recycler.gamesportviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.recycler.statsviewholders.BaseStatsViewHolder
+
+/**
+ * Card row of preset E26S (layout card_stats_player_e26). Shows its title and asks for its stats while it has none, as the stats base does.
+ */
+class CardGameSportE26SViewHolder(
+    itemView: View
+) : BaseStatsViewHolder(itemView, null)

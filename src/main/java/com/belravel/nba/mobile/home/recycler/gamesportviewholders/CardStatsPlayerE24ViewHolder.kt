@@ -1,0 +1,11 @@
+package com.belravel.nba.mobile.home.recycler.gamesportviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.recycler.statsviewholders.BaseStatsViewHolder
+
+/**
+ * Card row of preset E24 (layout card_medal_count_e24). Shows its title and asks for its stats while it has none, as the stats base does.
+ */
+class CardStatsPlayerE24ViewHolder(
+    itemView: View
+) : BaseStatsViewHolder(itemView, null)

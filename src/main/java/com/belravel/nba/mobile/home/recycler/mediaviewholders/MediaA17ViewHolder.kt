@@ -1,0 +1,12 @@
+package com.belravel.nba.mobile.home.recycler.mediaviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.recycler.MiscDataProvider
+
+/**
+ * Card row of preset A17 (layout card_media_a17). Shows its media item (title, image, type label, date, sponsor, share) as the media base binds it.
+ */
+class MediaA17ViewHolder(
+    itemView: View,
+    provider: MiscDataProvider?
+) : BaseMediaViewHolder(itemView, provider)

@@ -1,0 +1,12 @@
+package com.belravel.nba.mobile.home.recycler.mediaviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.recycler.MiscDataProvider
+
+/**
+ * Card row of preset C1 (layout card_media_c1). Shows its media item (title, image, type label, date, sponsor, share) as the media base binds it.
+ */
+class MediaC1ViewHolder(
+    itemView: View,
+    provider: MiscDataProvider?
+) : BaseMediaViewHolder(itemView, provider)

@@ -1,0 +1,11 @@
+package com.belravel.nba.mobile.home.recycler.rosterviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.recycler.BaseViewHolder
+
+/**
+ * Card row of preset F35 (layout card_roster_f2). Shows the card in its style, as the base holder does.
+ */
+class CardRosterF35ViewHolder(
+    itemView: View
+) : BaseViewHolder(itemView)

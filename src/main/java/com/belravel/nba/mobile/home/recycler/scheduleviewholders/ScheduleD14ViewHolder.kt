@@ -1,0 +1,11 @@
+package com.belravel.nba.mobile.home.recycler.scheduleviewholders
+
+import android.view.View
+
+/**
+ * Card row of preset D14 (layout card_schedule_d14). Shows its game (team logos, spoken summary; a tap opens the game) as the schedule base binds it.
+ */
+class ScheduleD14ViewHolder(
+    itemView: View,
+    leagueOverride: String?
+) : BaseScheduleViewHolder(itemView, leagueOverride)

@@ -1,0 +1,17 @@
+package com.belravel.nba.mobile.home.recycler.selfsegmentationviewholders
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.belravel.nba.mobile.home.recycler.BaseViewHolder
+import com.belravel.nba.mobile.home.recycler.CardsActionProvider
+import com.belravel.nba.mobile.home.recycler.MiscDataProvider
+import com.belravel.nba.mobileapp.R
+
+/**
+ * Card row of preset G41 (layout card_self_segmentation_card_g41). Shows the card in its style, as the base holder does.
+ */
+class SelfSegmentationCardG41ViewHolder(
+    parent: ViewGroup,
+    actionProvider: CardsActionProvider?,
+    provider: MiscDataProvider?
+) : BaseViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.card_self_segmentation_card_g41, parent, false))

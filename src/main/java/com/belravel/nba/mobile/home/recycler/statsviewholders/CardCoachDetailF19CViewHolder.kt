@@ -1,0 +1,14 @@
+package com.belravel.nba.mobile.home.recycler.statsviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
+
+/**
+ * Card row of preset F19C (layout card_player_stats_f19). Shows its title and asks for its stats while it has none, as the stats base does.
+ */
+class CardCoachDetailF19CViewHolder(
+    itemView: View,
+    loader: RecyclerViewDataLoader?,
+    cacheProvider: ViewHolderCacheProvider?
+) : BaseStatsViewHolder(itemView, loader)

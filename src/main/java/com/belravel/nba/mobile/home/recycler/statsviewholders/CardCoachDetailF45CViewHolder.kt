@@ -1,0 +1,12 @@
+package com.belravel.nba.mobile.home.recycler.statsviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+
+/**
+ * Card row of preset F45C (layout card_player_stats_f45). Shows its title and asks for its stats while it has none, as the stats base does.
+ */
+class CardCoachDetailF45CViewHolder(
+    itemView: View,
+    loader: RecyclerViewDataLoader?
+) : BaseStatsViewHolder(itemView, loader)

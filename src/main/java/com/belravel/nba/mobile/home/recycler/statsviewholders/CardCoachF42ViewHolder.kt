@@ -1,0 +1,12 @@
+package com.belravel.nba.mobile.home.recycler.statsviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+
+/**
+ * Card row of preset F42 (layout card_coach_detail_f42). Shows its title and asks for its stats while it has none, as the stats base does.
+ */
+class CardCoachF42ViewHolder(
+    itemView: View,
+    loader: RecyclerViewDataLoader?
+) : BaseStatsViewHolder(itemView, loader)

@@ -1,0 +1,14 @@
+package com.belravel.nba.mobile.home.recycler.statsviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
+
+/**
+ * Card row of preset F13 (layout card_player_stats_f13). Shows its title and asks for its stats while it has none, as the stats base does.
+ */
+class CardPlayerStatsF13ViewHolder(
+    itemView: View,
+    loader: RecyclerViewDataLoader?,
+    cacheProvider: ViewHolderCacheProvider?
+) : BaseStatsViewHolder(itemView, loader)

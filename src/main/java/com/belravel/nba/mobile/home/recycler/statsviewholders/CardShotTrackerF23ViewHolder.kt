@@ -1,0 +1,12 @@
+package com.belravel.nba.mobile.home.recycler.statsviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+
+/**
+ * Card row of preset F23 (layout card_shot_tracker_f23). Shows its title and asks for its stats while it has none, as the stats base does.
+ */
+class CardShotTrackerF23ViewHolder(
+    itemView: View,
+    loader: RecyclerViewDataLoader?
+) : BaseStatsViewHolder(itemView, loader)

@@ -1,0 +1,12 @@
+package com.belravel.nba.mobile.home.recycler.statsviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+
+/**
+ * Card row of preset F4 (layout card_team_stats_f4). Shows its title and asks for its stats while it has none, as the stats base does.
+ */
+class CardTeamStatsF4ViewHolder(
+    itemView: View,
+    loader: RecyclerViewDataLoader?
+) : BaseStatsViewHolder(itemView, loader)

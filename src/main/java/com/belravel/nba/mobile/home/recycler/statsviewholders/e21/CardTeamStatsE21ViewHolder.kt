@@ -1,0 +1,13 @@
+package com.belravel.nba.mobile.home.recycler.statsviewholders.e21
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.belravel.nba.mobile.home.recycler.statsviewholders.BaseStatsViewHolder
+import com.belravel.nba.mobileapp.R
+
+/**
+ * Card row of preset E21 (layout card_team_stats_e21). Shows its title and asks for its stats while it has none, as the stats base does.
+ */
+class CardTeamStatsE21ViewHolder(
+    parent: ViewGroup
+) : BaseStatsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.card_team_stats_e21, parent, false), null)

@@ -1,0 +1,13 @@
+package com.belravel.nba.mobile.home.recycler.weatherviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+import com.belravel.nba.mobile.home.recycler.BaseViewHolder
+
+/**
+ * Card row of preset G8 (layout card_weather_g8). Shows the card in its style, as the base holder does.
+ */
+class WeatherG8ViewHolder(
+    itemView: View,
+    loader: RecyclerViewDataLoader?
+) : BaseViewHolder(itemView)

@@ -1,0 +1,7 @@
+package com.belravel.nba.mobile.newloyalty.model.achievement
+
+/**
+ * The achievement groups of a loyalty program, as the loyalty service answers them.
+ * Gson target of the service's JSON; the home card shows it as one item, reading none of its fields.
+ */
+class LoyaltyProgramAchievements

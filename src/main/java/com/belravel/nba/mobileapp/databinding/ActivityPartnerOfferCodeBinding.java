@@ -1,0 +1,70 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belravel.nba.mobileapp.R;
+
+/**
+ * Data binding class for R.layout.activity_partner_offer_code (the partner offer code screen). The
+ * layout declares no variables, so it only hands out its views.
+ */
+public abstract class ActivityPartnerOfferCodeBinding extends ViewDataBinding {
+    /**
+     * The layout declares no variables, so subclasses pass 0 for _localFieldCount.
+     */
+    protected ActivityPartnerOfferCodeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ActivityPartnerOfferCodeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives the DataBindingComponent instance as type Object.
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityPartnerOfferCodeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityPartnerOfferCodeBinding>inflateInternal(inflater, R.layout.activity_partner_offer_code, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityPartnerOfferCodeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives the DataBindingComponent instance as type Object.
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityPartnerOfferCodeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<ActivityPartnerOfferCodeBinding>inflateInternal(inflater, R.layout.activity_partner_offer_code, null, false, component);
+    }
+
+    @NonNull
+    public static ActivityPartnerOfferCodeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives the DataBindingComponent instance as type Object.
+     */
+    @Deprecated
+    public static ActivityPartnerOfferCodeBinding bind(@NonNull View view, @Nullable Object component) {
+        // Throws if the view was not inflated from the activity_partner_offer_code layout.
+        return (ActivityPartnerOfferCodeBinding)bind(component, view, R.layout.activity_partner_offer_code);
+    }
+}

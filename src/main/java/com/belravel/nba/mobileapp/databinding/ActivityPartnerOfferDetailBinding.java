@@ -1,0 +1,70 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belravel.nba.mobileapp.R;
+
+/**
+ * Data binding class for R.layout.activity_partner_offer_detail (the partner offer detail screen).
+ * The layout declares no variables, so it only hands out its views.
+ */
+public abstract class ActivityPartnerOfferDetailBinding extends ViewDataBinding {
+    /**
+     * The layout declares no variables, so subclasses pass 0 for _localFieldCount.
+     */
+    protected ActivityPartnerOfferDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ActivityPartnerOfferDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives the DataBindingComponent instance as type Object.
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityPartnerOfferDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityPartnerOfferDetailBinding>inflateInternal(inflater, R.layout.activity_partner_offer_detail, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityPartnerOfferDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives the DataBindingComponent instance as type Object.
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityPartnerOfferDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<ActivityPartnerOfferDetailBinding>inflateInternal(inflater, R.layout.activity_partner_offer_detail, null, false, component);
+    }
+
+    @NonNull
+    public static ActivityPartnerOfferDetailBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives the DataBindingComponent instance as type Object.
+     */
+    @Deprecated
+    public static ActivityPartnerOfferDetailBinding bind(@NonNull View view, @Nullable Object component) {
+        // Throws if the view was not inflated from the activity_partner_offer_detail layout.
+        return (ActivityPartnerOfferDetailBinding)bind(component, view, R.layout.activity_partner_offer_detail);
+    }
+}

@@ -1,0 +1,70 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belravel.nba.mobileapp.R;
+
+/**
+ * Data binding class for R.layout.item_partner_locations_button (the partner locations button
+ * row). The layout declares no variables, so it only hands out its views.
+ */
+public abstract class ItemPartnerLocationsButtonBinding extends ViewDataBinding {
+    /**
+     * The layout declares no variables, so subclasses pass 0 for _localFieldCount.
+     */
+    protected ItemPartnerLocationsButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemPartnerLocationsButtonBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives the DataBindingComponent instance as type Object.
+     */
+    @Deprecated
+    @NonNull
+    public static ItemPartnerLocationsButtonBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemPartnerLocationsButtonBinding>inflateInternal(inflater, R.layout.item_partner_locations_button, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemPartnerLocationsButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives the DataBindingComponent instance as type Object.
+     */
+    @Deprecated
+    @NonNull
+    public static ItemPartnerLocationsButtonBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<ItemPartnerLocationsButtonBinding>inflateInternal(inflater, R.layout.item_partner_locations_button, null, false, component);
+    }
+
+    @NonNull
+    public static ItemPartnerLocationsButtonBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives the DataBindingComponent instance as type Object.
+     */
+    @Deprecated
+    public static ItemPartnerLocationsButtonBinding bind(@NonNull View view, @Nullable Object component) {
+        // Throws if the view was not inflated from the item_partner_locations_button layout.
+        return (ItemPartnerLocationsButtonBinding)bind(component, view, R.layout.item_partner_locations_button);
+    }
+}
