@@ -17,6 +17,8 @@ import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.afl.afl_stk.android.R;
 
+import com.squareup.picasso.PicassoProvider;
+
 import feedserver.FeedServer;
 
 import java.io.File;
@@ -73,6 +75,8 @@ public class StartCommand {
     public static FeedServer startFeeds(Application app, File data) throws Exception {
         int port = android.net.Uri.parse(app.getString(R.string.test_base_url)).getPort();
         FeedServer server = FeedServer.start(data, port);
+        // Robolectric does not start the manifest's content providers; Picasso's sets up Picasso.get().
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         UrlSettingsManager.getInstance().setCurrentEnvironment(app, "TEST");
         ModernOnboardingManager.init(app, app.getString(R.string.config_base_url));
         return server;
