@@ -24,7 +24,7 @@ object NewLoyaltyRequestUtil {
      * exception that describes the failure.
      */
     suspend fun getLoyaltyProgramAchievementsByPath(path: String): Any =
-        withContext(Dispatchers.IO) { fetch(path, Config.getBaseUrl(), LoyaltyProgramAchievements::class.java) }
+        withContext(Dispatchers.IO) { fetchServiceJson(path, Config.getBaseUrl(), LoyaltyProgramAchievements::class.java) }
 
     /**
      * Fetches one achievement at [path] (relative to `Config.getBaseUrl()` unless it starts with
@@ -32,28 +32,33 @@ object NewLoyaltyRequestUtil {
      * failure.
      */
     suspend fun getLoyaltyAchievementByPath(path: String): Any =
-        withContext(Dispatchers.IO) { fetch(path, Config.getBaseUrl(), LoyaltyAchievement::class.java) }
+        withContext(Dispatchers.IO) { fetchServiceJson(path, Config.getBaseUrl(), LoyaltyAchievement::class.java) }
+}
 
-    private fun <T : Any> fetch(path: String, baseUrl: String, clazz: Class<T>): Any {
-        return try {
-            val url = if (path.startsWith("http", true)) path else baseUrl + path
-            Log.d("NewLoyaltyRequestUtil", "Loading data from:$url")
-            val headers = mapOf(
-                "X-BelraVel-Ticket" to BelravelAccountManager.getCachedAccessTicket(),
-                "Accept" to "application/json",
-                "Content-Type" to "application/json"
-            )
-            val connection = ConnectionFactory.getConnection(
-                url, ConnectionFactory.RequestMethod.GET, null, headers, null,
-                true, true, ConnectionFactory.USE_OS_PARAM
-            )
-            if (!connection.successfulResponse() || connection.data == null) {
-                return IOException("Request failed with code ${connection.code}: $url")
-            }
-            Gson().fromJson(String(connection.data, Charsets.UTF_8), clazz)
-                ?: IOException("Empty response: $url")
-        } catch (e: Exception) {
-            e
+/**
+ * GET of a service path (relative to [baseUrl] unless it starts with "http") with the signed-in
+ * user's access ticket; the JSON answer parsed with Gson into [clazz], or the exception that
+ * describes the failure. Shared by the service clients of the home cards.
+ */
+internal fun <T : Any> fetchServiceJson(path: String, baseUrl: String, clazz: Class<T>): Any {
+    return try {
+        val url = if (path.startsWith("http", true)) path else baseUrl + path
+        Log.d("ServiceJson", "Loading data from:$url")
+        val headers = mapOf(
+            "X-BelraVel-Ticket" to BelravelAccountManager.getCachedAccessTicket(),
+            "Accept" to "application/json",
+            "Content-Type" to "application/json"
+        )
+        val connection = ConnectionFactory.getConnection(
+            url, ConnectionFactory.RequestMethod.GET, null, headers, null,
+            true, true, ConnectionFactory.USE_OS_PARAM
+        )
+        if (!connection.successfulResponse() || connection.data == null) {
+            return IOException("Request failed with code ${connection.code}: $url")
         }
+        Gson().fromJson(String(connection.data, Charsets.UTF_8), clazz)
+            ?: IOException("Empty response: $url")
+    } catch (e: Exception) {
+        e
     }
 }

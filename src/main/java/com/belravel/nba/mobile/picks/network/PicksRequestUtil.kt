@@ -1,12 +1,8 @@
 package com.belravel.nba.mobile.picks.network
 
-import android.util.Log
-import com.belravel.common.android.network.ConnectionFactory
-import com.belravel.nba.mobile.accounts.BelravelAccountManager
 import com.belravel.nba.mobile.picks.model.leaderboard.LeaderboardResponse
+import com.belravel.nba.mobile.newloyalty.network.fetchServiceJson
 import com.belravel.nba.mobile.util.config.Config
-import com.google.gson.Gson
-import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,28 +19,5 @@ object PicksRequestUtil {
      * failure.
      */
     suspend fun getLeaderboardResponse(path: String): Any =
-        withContext(Dispatchers.IO) { fetch(path, Config.PICKS_URL, LeaderboardResponse::class.java) }
-
-    private fun <T : Any> fetch(path: String, baseUrl: String, clazz: Class<T>): Any {
-        return try {
-            val url = if (path.startsWith("http", true)) path else baseUrl + path
-            Log.d("PicksRequestUtil", "Loading data from:$url")
-            val headers = mapOf(
-                "X-BelraVel-Ticket" to BelravelAccountManager.getCachedAccessTicket(),
-                "Accept" to "application/json",
-                "Content-Type" to "application/json"
-            )
-            val connection = ConnectionFactory.getConnection(
-                url, ConnectionFactory.RequestMethod.GET, null, headers, null,
-                true, true, ConnectionFactory.USE_OS_PARAM
-            )
-            if (!connection.successfulResponse() || connection.data == null) {
-                return IOException("Request failed with code ${connection.code}: $url")
-            }
-            Gson().fromJson(String(connection.data, Charsets.UTF_8), clazz)
-                ?: IOException("Empty response: $url")
-        } catch (e: Exception) {
-            e
-        }
-    }
+        withContext(Dispatchers.IO) { fetchServiceJson(path, Config.PICKS_URL, LeaderboardResponse::class.java) }
 }
