@@ -1,5 +1,6 @@
 // Stands in for the app's feed server (not reachable here): serves files from a local data
-// folder over HTTP on 127.0.0.1 only. /V1/Game/List/123 -> DATA/V1/Game/List/123[.xml|.json].
+// folder over HTTP on 127.0.0.1 only. /V1/Game/List/123 -> DATA/V1/Game/List/123[.xml|.json];
+// a query picks a variant where one exists: /V1/Scores/?round=2 -> DATA/V1/Scores/round=2[.xml|.json].
 package feedserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -72,7 +73,12 @@ public final class FeedServer {
         try {
             String method = ex.getRequestMethod();
             boolean head = "HEAD".equals(method);
-            File f = resolve(ex.getRequestURI().getPath()); // getPath() leaves out the query
+            File f = null;
+            String query = ex.getRequestURI().getRawQuery();
+            for (String param : query == null ? new String[0] : query.split("&")) {
+                if (f == null && !param.contains("/")) f = resolve(ex.getRequestURI().getPath() + "/" + param);
+            }
+            if (f == null) f = resolve(ex.getRequestURI().getPath());
             if (!head && !"GET".equals(method)) {
                 ex.sendResponseHeaders(405, -1);
             } else if (f == null) {
