@@ -46,8 +46,7 @@ public class StandingsTabActivity extends TabSegmentedLoadingActivity {
 		// Clears and rebuilds tab state on every load, so reloading never duplicates tabs.
 		synchronized (standingsData) {
 			standingCount = 0;
-            // -1 means the tab is absent. These indices are set to the running count just after
-            // incrementing, so they are 1-based, while pager positions are 0-based.
+            // -1 means the tab is absent; otherwise the index is the tab's 0-based pager position.
             confindex=-1;
             divindex=-1;
 			titles.clear();

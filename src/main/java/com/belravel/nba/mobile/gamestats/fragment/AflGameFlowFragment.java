@@ -235,7 +235,7 @@ public class AflGameFlowFragment extends RxLoadingFragment<GameFlowData> {
             // The cursor moves even when the score view keeps its earlier point because no data or
             // no point was found.
             cursorView.setCurrentPoint(point);
-            populateScoreView(data, mCurrentPoint);
+            populateScoreView(data, point);
         }
     }
 
