@@ -10,6 +10,10 @@ import com.belravel.nba.mobile.util.config.Config;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /** The loading bases' feed request: base URL + path + id (+ query parameters), fetched and parsed into a Node. */
 final class FeedRequest {
     private FeedRequest() {
@@ -47,5 +51,13 @@ final class FeedRequest {
             throw new IllegalStateException("no feed at " + url);
         }
         return node;
+    }
+
+    /** The Rx loading bases' load: the feed at path + id, fetched and built into a {@code T} off the main thread, delivered on it. */
+    static <T> Observable<T> observe(Class<T> clazz, Observable<String> path, Observable<String> id,
+            Observable<Map<String, String>> parameters) {
+        return Observable.zip(path, id, parameters, (p, i, params) -> build(clazz, require(url(p, i), params)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

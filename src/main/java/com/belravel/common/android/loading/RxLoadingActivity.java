@@ -12,8 +12,6 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * A screen that loads one feed into a {@code T}: the loading path, id and query parameters come
@@ -92,11 +90,8 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        subscription = Observable.zip(getLoadingPathObservable(), getLoadingIdObservable(),
-                getAdditionalParametersMapObservable(),
-                (path, id, parameters) -> FeedRequest.build(getClazz(), FeedRequest.require(FeedRequest.url(path, id), parameters)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        subscription = FeedRequest.observe(getClazz(), getLoadingPathObservable(), getLoadingIdObservable(),
+                getAdditionalParametersMapObservable())
                 .subscribe(data -> {
                     loaded = true;
                     if (!isFinishing() && !isDestroyed()) {

@@ -16,8 +16,6 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * A fragment that loads one feed into a {@code T}, as {@link RxLoadingActivity} does: the load
@@ -112,11 +110,8 @@ public abstract class RxLoadingFragment<T> extends Fragment implements View.OnCl
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        subscription = Observable.zip(getLoadingPathObservable(), getLoadingIdObservable(),
-                getAdditionalParametersMapObservable(),
-                (path, id, parameters) -> FeedRequest.build(getClazz(), FeedRequest.require(FeedRequest.url(path, id), parameters)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        subscription = FeedRequest.observe(getClazz(), getLoadingPathObservable(), getLoadingIdObservable(),
+                getAdditionalParametersMapObservable())
                 .subscribe(data -> {
                     if (!isAdded()) {
                         return;

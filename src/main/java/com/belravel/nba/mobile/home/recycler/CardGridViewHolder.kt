@@ -34,17 +34,7 @@ class CardGridViewHolder(
     }
 
     override fun bind(card: ShadowCard) {
-        title.text = card.title
-        title.visibility = if (card.title.isNullOrEmpty()) View.GONE else View.VISIBLE
-        val items = card.data as? List<*>
-        if (items == null) {
-            adapter.setShadowCards(emptyList())
-            loader?.loadDataFor(card, adapterPosition)
-        } else {
-            adapter.setShadowCards(items.filterNotNull().mapIndexed { i, item ->
-                ShadowCard(card, item).also { it.carouselPosition = i }
-            })
-        }
+        bindNestedCards(card, title, adapter, loader, adapterPosition)
         updateStyling(card.style)
     }
 

@@ -35,21 +35,30 @@ open class NewCarouselViewHolder(
     }
 
     override fun bind(card: ShadowCard) {
-        title.text = card.title
-        title.visibility = if (card.title.isNullOrEmpty()) View.GONE else View.VISIBLE
-        val items = card.data as? List<*>
-        if (items == null) {
-            adapter.setShadowCards(emptyList())
-            loader?.loadDataFor(card, adapterPosition)
-        } else {
-            adapter.setShadowCards(items.filterNotNull().mapIndexed { i, item ->
-                ShadowCard(card, item).also { it.carouselPosition = i }
-            })
-        }
+        bindNestedCards(card, title, adapter, loader, adapterPosition)
         updateStyling(card.style)
     }
 
     override fun updateCardPrimaryTextColor(color: Int) {
         title.setTextColor(color)
+    }
+}
+
+/**
+ * Shows a container card (carousel, grid): its title, then its items as nested cards, asking [loader]
+ * for them while the card has none.
+ */
+internal fun bindNestedCards(card: ShadowCard, title: TextView, adapter: CardsRecyclerViewAdapter,
+                             loader: RecyclerViewDataLoader?, position: Int) {
+    title.text = card.title
+    title.visibility = if (card.title.isNullOrEmpty()) View.GONE else View.VISIBLE
+    val items = card.data as? List<*>
+    if (items == null) {
+        adapter.setShadowCards(emptyList())
+        loader?.loadDataFor(card, position)
+    } else {
+        adapter.setShadowCards(items.filterNotNull().mapIndexed { i, item ->
+            ShadowCard(card, item).also { it.carouselPosition = i }
+        })
     }
 }
