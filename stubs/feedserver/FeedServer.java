@@ -1,6 +1,7 @@
 // Stands in for the app's feed server (not reachable here): serves files from a local data
 // folder over HTTP on 127.0.0.1 only. /V1/Game/List/123 -> DATA/V1/Game/List/123[.xml|.json];
 // a query picks a variant where one exists: /V1/Scores/?round=2 -> DATA/V1/Scores/round=2[.xml|.json].
+// POST, PUT and the other methods are answered from the same files as GET; a .png is served as an image.
 package feedserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -79,9 +80,8 @@ public final class FeedServer {
                 if (f == null && !param.contains("/")) f = resolve(ex.getRequestURI().getPath() + "/" + param);
             }
             if (f == null) f = resolve(ex.getRequestURI().getPath());
-            if (!head && !"GET".equals(method)) {
-                ex.sendResponseHeaders(405, -1);
-            } else if (f == null) {
+            ex.getRequestBody().readAllBytes();
+            if (f == null) {
                 byte[] body = "Not found\n".getBytes("UTF-8");
                 ex.getResponseHeaders().set("Content-Type", "text/plain");
                 ex.sendResponseHeaders(404, head ? -1 : body.length);
@@ -89,7 +89,7 @@ public final class FeedServer {
             } else {
                 String name = f.getName();
                 ex.getResponseHeaders().set("Content-Type", name.endsWith(".xml") ? "text/xml"
-                        : name.endsWith(".json") ? "application/json" : "text/plain");
+                        : name.endsWith(".json") ? "application/json" : name.endsWith(".png") ? "image/png" : "text/plain");
                 byte[] body = Files.readAllBytes(f.toPath());
                 ex.sendResponseHeaders(200, head ? -1 : body.length);
                 if (!head) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
