@@ -3,6 +3,7 @@ package com.belravel.common.android.ui.menu;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,6 +49,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     protected LayoutInflater inflate;
     protected final ViewFormatter format = new ViewFormatter();
     protected String mTitle = "";
+    /** The screen's resources, set in {@link #onCreate} before the views are populated. */
+    protected Resources resources;
     /** The link parameters the screen was opened with (set by screens that read them). */
     protected String path, id, url, analyticsMajorRes, analyticsMinorRes;
     /** The app's tracker, when the application is one. */
@@ -64,6 +67,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflate = LayoutInflater.from(this);
+        resources = getResources();
         String titleExtra = getIntent().getStringExtra("YinzMenuActivity title param");
         if (TextUtils.isEmpty(mTitle) && titleExtra != null) {
             mTitle = titleExtra;

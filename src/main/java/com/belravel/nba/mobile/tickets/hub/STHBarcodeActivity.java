@@ -101,6 +101,7 @@ public class STHBarcodeActivity extends YinzMenuActivity implements ImageCache.I
 
 
         DLog.v("SSO|BARCODE", "requesting bar code from: "+barCodeUrl);
+        ImageCache.retreiveImage(mainHandler, barCodeUrl, this, barcode);
 
     }
 
