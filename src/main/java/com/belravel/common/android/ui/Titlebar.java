@@ -51,6 +51,7 @@ public class Titlebar extends FrameLayout {
     public View setRightIconButton(int iconResource, OnClickListener listener) {
         if (rightButton == null) {
             rightButton = new ImageView(getContext());
+            rightButton.setId(com.belravel.nba.mobileapp.R.id.view_button_titlebar_icon);
             int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
             addView(rightButton, new LayoutParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL));
         }

@@ -28,6 +28,7 @@ import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.rewards.LoyaltyManager;
+import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.social.hub.TwitterKitData;
 import com.belravel.nba.mobile.util.config.Config;
 
@@ -115,7 +116,7 @@ public class TwitterKitActivity extends LoadingActivity implements View.OnClickL
     @Override
     protected String getLoadingUrl()
     {
-        final String baseUrl = getResources().getString(R.string.config_base_url);
+        final String baseUrl = UrlSettingsManager.getInstance().serverUrl(this, getResources().getString(R.string.config_base_url));
         return baseUrl + getResources().getString(R.string.LOADING_PATH_SOCIAL);
     }
 
