@@ -134,8 +134,8 @@ public class Top22Activity extends YinzMenuActivity {
     @Override
     public void onBackPressed() {
         // Back first closes the players list if it is showing, and leaves the screen only when the
-        // list is already hidden.
-        if (findViewById(R.id.players_recyclerView).getVisibility() == View.VISIBLE) {
+        // list is hidden or not there yet.
+        if (findViewById(R.id.players_recyclerView) != null && findViewById(R.id.players_recyclerView).getVisibility() == View.VISIBLE) {
             findViewById(R.id.players_recyclerView).setVisibility(View.GONE);
         } else {
             super.onBackPressed();

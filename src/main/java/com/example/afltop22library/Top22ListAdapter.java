@@ -152,9 +152,7 @@ public class Top22ListAdapter extends RecyclerView.Adapter<Top22ListAdapter.View
                 public void onClick(View v) {
                     validPlayers = new ArrayList<>();
                     for (Map.Entry<String, List<ValidPlayer>> entry : positiontoPlayersMap.entrySet()) {
-                        // This compares references, not contents, so the list is filled only when
-                        // both are the same String instance; otherwise an empty list is passed.
-                        if (listItems.get(position).playersByPosition.getUUID() == (entry.getKey())) {
+                        if (listItems.get(position).playersByPosition.getUUID().equals(entry.getKey())) {
                             List<ValidPlayer> validPlayers1 = entry.getValue();
                             for (ValidPlayer valP : validPlayers1) {
                                 validPlayers.add(valP);
@@ -171,7 +169,7 @@ public class Top22ListAdapter extends RecyclerView.Adapter<Top22ListAdapter.View
                 public void onClick(View v) {
                     validPlayers = new ArrayList<>();
                     for (Map.Entry<String, List<ValidPlayer>> entry : positiontoPlayersMap.entrySet()) {
-                        if (listItems.get(position).playersByPosition.getUUID() == (entry.getKey())) {
+                        if (listItems.get(position).playersByPosition.getUUID().equals(entry.getKey())) {
                             List<ValidPlayer> validPlayers1 = entry.getValue();
                             for (ValidPlayer valP : validPlayers1) {
                                 validPlayers.add(valP);
@@ -188,7 +186,7 @@ public class Top22ListAdapter extends RecyclerView.Adapter<Top22ListAdapter.View
                 public void onClick(View v) {
                     validPlayers = new ArrayList<>();
                     for (Map.Entry<String, List<ValidPlayer>> entry : positiontoPlayersMap.entrySet()) {
-                        if (listItems.get(position).playersByPosition.getUUID() == (entry.getKey())) {
+                        if (listItems.get(position).playersByPosition.getUUID().equals(entry.getKey())) {
                             List<ValidPlayer> validPlayers1 = entry.getValue();
                             for (ValidPlayer valP : validPlayers1) {
                                 validPlayers.add(valP);

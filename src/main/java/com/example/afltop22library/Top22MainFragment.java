@@ -170,9 +170,14 @@ public class Top22MainFragment extends YinzSupportFragment {
     private void setupButtons() {
         submissionLAyout = view.findViewById(R.id.submission_layout);
         submissionLAyout.setVisibility(View.VISIBLE);
+        // Buttons of an earlier load go first, so a reload does not add them twice.
+        for (int i = submissionLAyout.getChildCount() - 1; i >= 0; i--) {
+            if (submissionLAyout.getChildAt(i).getTag() instanceof ExtraButtons) submissionLAyout.removeViewAt(i);
+        }
         if(gameData.getExtraButtonsList()!=null){
             for(final ExtraButtons extraButtons : gameData.getExtraButtonsList()){
                 Button button = new Button(getContext());
+                button.setTag(extraButtons);
                 button.setText(extraButtons.getTitle());
                 button.setTextColor(Color.WHITE);
                 button.setBackgroundColor(getContext().getResources().getColor(R.color.team_primary));
@@ -260,7 +265,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                 if(installed) {
                     // myFile is set only by saveToInternalStorage, so the share image must have
                     // been downloaded before this tap.
-                    if (myFile.exists()) {
+                    if (myFile != null && myFile.exists()) {
                         // The file is shared through the FileProvider authority. That authority
                         // string must match the provider declared for this package.
                         Uri bmpUri = FileProvider.getUriForFile(getActivity(),"com.example.afltop22library.fileprovider" ,myFile);
@@ -287,7 +292,7 @@ public class Top22MainFragment extends YinzSupportFragment {
 
                 // The tweet carries only the image. Nothing happens if the file does not exist
                 // yet.
-                if (myFile.exists()) {
+                if (myFile != null && myFile.exists()) {
                     Log.d("abcd"," file last modified "+myFile.lastModified());
                     Uri bmpUri = FileProvider.getUriForFile(getActivity(),"com.example.afltop22library.fileprovider" ,myFile);
                     TweetComposer.Builder builder = new TweetComposer.Builder(getActivity())
@@ -304,7 +309,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                 boolean installed = getActivity().getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null;
                 Intent appStoreIntent;
                 if(installed) {
-                    if (myFile.exists()) {
+                    if (myFile != null && myFile.exists()) {
                         Uri bmpUri = FileProvider.getUriForFile(getActivity(),"com.example.afltop22library.fileprovider" ,myFile);
                         appStoreIntent = new Intent(Intent.ACTION_SEND);
                         appStoreIntent.setType("image/*");
@@ -682,7 +687,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                         // A finalized submission hides and disables both buttons. An unfinalized
                         // one leaves them active so the user can keep editing.
                         if(gameData.getSubmittedData()!=null){
-                            if(gameData.getSubmittedData().getFinalize()){
+                            if(Boolean.TRUE.equals(gameData.getSubmittedData().getFinalize())){
                                 submitButton.setVisibility(View.GONE);
                                 submitButton.setEnabled(false);
                                 submitButton.setBackgroundColor(Color.GRAY);
@@ -694,9 +699,8 @@ public class Top22MainFragment extends YinzSupportFragment {
                             }
                         }
 
-                        // setupButtons reads gameData and adds new buttons to the submission
-                        // layout each time it runs. Because the game reloads on every resume, this
-                        // sequence repeats on each reload.
+                        // setupButtons reads gameData and replaces the extra buttons in the
+                        // submission layout each time it runs, as the game reloads on every resume.
                         setupButtons();
                         setRequiredFields();
 
@@ -713,7 +717,7 @@ public class Top22MainFragment extends YinzSupportFragment {
 
                             // This comes after setupButtons, which always makes the submission
                             // layout visible, so a finalized submission ends up hidden.
-                            if(gameData.getSubmittedData().getFinalize()){
+                            if(Boolean.TRUE.equals(gameData.getSubmittedData().getFinalize())){
                                 submissionLAyout.setVisibility(View.GONE);
                             }
                         }
@@ -1074,8 +1078,8 @@ public class Top22MainFragment extends YinzSupportFragment {
 
 
     /**
-     * Fetches the share image as PNG, using the current ticket. The file is written only for one
-     * app id; for other ids the image is decoded but not stored.
+     * Fetches the share image as PNG, using the current ticket, and stores it for the share
+     * buttons.
      */
     public void downloadImage(final Context context, String uuid) {
 
@@ -1134,9 +1138,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                         bitmap = BitmapFactory.decodeStream(inputStream);
                         if(bitmap!=null){
                             Log.d(TAG,"bitmap is notnull");
-                            if (BaseConfig.APP_ID.equalsIgnoreCase("afl_fre")) {
-                                saveToInternalStorage(bitmap);
-                            }
+                            saveToInternalStorage(bitmap);
                         }
                     }
                 });

@@ -182,6 +182,18 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         }
     }
 
+    /** Shows the spinner while the screen loads. */
+    protected void showLoadingSpinner() {
+        showSpinner();
+    }
+
+    /** Fades the screen's content in as a splash over it goes away. */
+    protected void fadeOutSplash() {
+        View content = findViewById(android.R.id.content);
+        content.setAlpha(0f);
+        content.animate().alpha(1f).setDuration(300).start();
+    }
+
     public void postShowSpinner() {
         mainHandler.post(this::showSpinner);
     }

@@ -10,6 +10,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.resolvers.Top22Resolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.AppMessageCenterResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.BrightcoveVideoResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.CardsListResolver;
@@ -72,6 +73,7 @@ public class YCUrlResolver implements URLResolver {
         // Both message centres answer MESSAGE_CENTER; the app's own is registered first and keeps the key.
         addFeatureResolver(new AppMessageCenterResolver());
         addFeatureResolver(new GimbalMessageCenterResolver());
+        addFeatureResolver(new Top22Resolver());
         addorOverrideActionResolver(new MediaItemActionResolver());
     }
 
