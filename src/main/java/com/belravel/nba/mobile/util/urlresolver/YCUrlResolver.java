@@ -11,6 +11,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.resolvers.SaintsFacepaintResolver;
+import com.belravel.nba.mobile.resolvers.Top22Resolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.AppMessageCenterResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.BrightcoveVideoResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.CardsListResolver;
@@ -74,6 +75,7 @@ public class YCUrlResolver implements URLResolver {
         addFeatureResolver(new AppMessageCenterResolver());
         addFeatureResolver(new GimbalMessageCenterResolver());
         addFeatureResolver(new SaintsFacepaintResolver());
+        addFeatureResolver(new Top22Resolver());
         addorOverrideActionResolver(new MediaItemActionResolver());
     }
 
