@@ -77,7 +77,7 @@ public final class FeedServer {
             File f = null;
             String query = ex.getRequestURI().getRawQuery();
             for (String param : query == null ? new String[0] : query.split("&")) {
-                if (f == null && !param.contains("/")) f = resolve(ex.getRequestURI().getPath() + "/" + param);
+                if (f == null && !param.isEmpty() && !param.contains("/")) f = resolve(ex.getRequestURI().getPath() + "/" + param);
             }
             if (f == null) f = resolve(ex.getRequestURI().getPath());
             ex.getRequestBody().readAllBytes();

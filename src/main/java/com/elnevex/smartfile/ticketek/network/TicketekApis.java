@@ -36,11 +36,11 @@ import rx.Observable;
 public interface TicketekApis {
 
     /**
-     * The keyword is sent as the "keywords" query parameter; Retrofit leaves the parameter out
-     * when the value is null.
+     * The keyword is sent as the "keywords" query parameter as it is given (the search encodes
+     * its query itself); Retrofit leaves the parameter out when the value is null.
      */
     @GET("Products/?")
-    Observable<List<Products>> publicGamesShow(@Query("keywords") String type);
+    Observable<List<Products>> publicGamesShow(@Query(value = "keywords", encoded = true) String type);
 
     /**
      * The sign-in payload goes as a raw RequestBody, so the caller builds the JSON itself and the

@@ -10,6 +10,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.ticketek.TicketekUrlResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.AppMessageCenterResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.BrightcoveVideoResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.CardsListResolver;
@@ -66,6 +67,7 @@ public class YCUrlResolver implements URLResolver {
         addFeatureResolver(new GatedBrightcoveResolver());
         addFeatureResolver(new GatedVelmenixResolver());
         addFeatureResolver(new StreamGateResolver());
+        addFeatureResolver(new TicketekUrlResolver());
         addFeatureResolver(new InternalBrowserResolver());
         addFeatureResolver(new ExternalAppResolver());
         addFeatureResolver(new ExternalAppUrlResolver());

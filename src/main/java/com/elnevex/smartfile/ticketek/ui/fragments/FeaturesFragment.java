@@ -92,6 +92,7 @@ public class FeaturesFragment extends BaseFragment implements View.OnClickListen
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
 
+        setHasOptionsMenu(true);
         textViewProgressLayout.setText(R.string.fetching_featured);
 
         setRecyclerViewListAdapter();
@@ -282,7 +283,7 @@ public class FeaturesFragment extends BaseFragment implements View.OnClickListen
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        Observable<List<Products>> productsObservable = TicketekApplication.getInstance(mContext).getTicketekApis().publicGamesShow(QUERY_KEYWORD)
+        Observable<List<Products>> productsObservable = TicketekApplication.getInstance(mContext).getTicketekApis().publicGamesShow(keywordQuery != null ? keywordQuery : QUERY_KEYWORD)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -355,6 +356,7 @@ public class FeaturesFragment extends BaseFragment implements View.OnClickListen
      */
     private void showError(int error) {
         errorLayout.setVisibility(View.VISIBLE);
+        mSwipeRefreshLayout.setRefreshing(false);
         progressLayout.setVisibility(View.GONE);
         recyclerViewGamesList.setVisibility(View.GONE);
         if (error == 0) {

@@ -212,17 +212,17 @@ public class GamesFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onNext(EventsTickets eventsTickets) {
                         Log.d("Combined", eventsTickets.toString());
-                        // Only products whose id matches a ticket id (ignoring case) are added.
-                        // Because the outer loop runs over tickets, a product with two matching
-                        // tickets is added twice, each time after the latest ticket is attached.
-                        // Products with a null id are never added.
-                        for (MyTickets tickets : eventsTickets.ticketsList) {
+                        // Only products whose id matches a ticket id (ignoring case) are added,
+                        // each once, with the first matching ticket attached. Products with a
+                        // null id are never added.
+                        for (Products products : eventsTickets.products) {
 
-                            for (Products products : eventsTickets.products) {
+                            for (MyTickets tickets : eventsTickets.ticketsList) {
 
                                 if (products.getId() != null && products.getId().equalsIgnoreCase(tickets.getId())) {
                                     products.setTicket(tickets);
                                     selectedProducts.add(products);
+                                    break;
                                 }
 
                             }
@@ -247,6 +247,7 @@ public class GamesFragment extends BaseFragment implements View.OnClickListener,
      */
     private void showError(int error) {
         progressLayout.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setRefreshing(false);
         errorLayout.setVisibility(View.VISIBLE);
         recyclerViewGamesList.setVisibility(View.GONE);
         if (error == 0) {
