@@ -12,6 +12,7 @@ import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.resolvers.SaintsFacepaintResolver;
 import com.belravel.nba.mobile.resolvers.Top22Resolver;
+import com.belravel.nba.mobile.ticketek.TicketekUrlResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.AppMessageCenterResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.BrightcoveVideoResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.CardsListResolver;
@@ -68,6 +69,7 @@ public class YCUrlResolver implements URLResolver {
         addFeatureResolver(new GatedBrightcoveResolver());
         addFeatureResolver(new GatedVelmenixResolver());
         addFeatureResolver(new StreamGateResolver());
+        addFeatureResolver(new TicketekUrlResolver());
         addFeatureResolver(new InternalBrowserResolver());
         addFeatureResolver(new ExternalAppResolver());
         addFeatureResolver(new ExternalAppUrlResolver());
