@@ -35,7 +35,7 @@ public class Card implements Serializable {
         GameStats, PlayerStats, DigitalCollectibles, DigitalCollectibleUnit, Shopping, Custom,
         InlineAds, SSOForm, SSOProfile, DeviceProfile, MemberInfo, PicksActivity, TicketSeats, WeatherCluster,
         Weather, TopCategory, Leaderboard, Promotions, Survey, PersonalizedJersey, CollectiblesTicket,
-        LoyaltyAchievementsGroups, LoyaltyAchievementDetail, SelfSegmentation, Unknown;
+        LoyaltyAchievementsGroups, LoyaltyAchievementDetail, SelfSegmentation, Roster, Unknown;
 
         /** The type named by the feed, ignoring case; Unknown when the name matches none. */
         public static ContentType fromString(String name) {

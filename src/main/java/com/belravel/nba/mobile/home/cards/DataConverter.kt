@@ -7,7 +7,9 @@ import com.belravel.common.android.util.DLog
 import com.belravel.common.android.xml.Node
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData
 import com.belravel.nba.mobile.home.data.ScheduleGameList
+import com.belravel.nba.mobile.roster.data.SortRosterData
 import com.belravel.nba.mobile.schedule.data.ScheduleGame
+import com.belravel.nba.mobile.statistics.data.StatisticsPlayer
 import com.belravel.nba.mobile.statistics.player.data.PlayerData
 
 /**
@@ -20,7 +22,8 @@ import com.belravel.nba.mobile.statistics.player.data.PlayerData
  * - Schedules: every `<Game>` as [ScheduleGame]; a `<LastGames>` element gives one [ScheduleGameList];
  * - GameSchedules: a `<BoxScore>` root, or every `<BoxScore>` child, as [BoxScoreData];
  * - GameStats: the same, or else the whole source as one game's [BoxScoreData];
- * - PlayerStats: the root as [PlayerData].
+ * - PlayerStats: the root as [PlayerData];
+ * - Roster: every `<Player>` of a roster feed (under its `<Section>`s or its root) as [StatisticsPlayer].
  * A missing (malformed) source gives an empty list; elements of other names, and elements their item
  * cannot be built from, are skipped.
  *
@@ -41,6 +44,7 @@ class DataConverter {
                 .ifEmpty { listOf(node) }
                 .mapNotNull { parse(type, it) { n -> BoxScoreData(n) } }
             Card.ContentType.PlayerStats -> listOfNotNull(parse(type, node) { n -> PlayerData(n) })
+            Card.ContentType.Roster -> SortRosterData(node).sections.flatMap { it.players }
             else -> childrenNamed(node, "Item", "Items").mapNotNull { parse(type, it) { n -> MediaItem(n) } }
         }
     }

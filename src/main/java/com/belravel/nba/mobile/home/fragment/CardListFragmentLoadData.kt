@@ -20,21 +20,18 @@ internal suspend fun CardListFragment.loadDataFor(shadowCard: ShadowCard, atInde
         SourceLoader(DataConverter())
             .fetchDataFromNetwork(shadowCard.parameters.path,
                 shadowCard.contentType,
-                null, null
+                context, shadowCard.parameters.league
             )
     } else {
         SourceLoader(DataConverter())
             .fetchDataFromNetwork(shadowCard.parameters.path,
                 shadowCard.contentType,
-                null, null)
+                context, shadowCard.parameters.league)
             .take(numItemsToExtract(shadowCard.cardType, shadowCard.parameters, shadowCard.resolvedPreset))
     }
 
-    // An empty fetch never reaches showLoadedCards, so nothing is shown for atIndex.
-    if (cards.isNotEmpty()) {
-        // Views may only be changed on the main thread.
-        withContext(Dispatchers.Main) {
-            showLoadedCards(cards, atIndex)
-        }
+    // Views may only be changed on the main thread; an empty fetch takes the card's row out.
+    withContext(Dispatchers.Main) {
+        showLoadedCards(cards, atIndex)
     }
 }

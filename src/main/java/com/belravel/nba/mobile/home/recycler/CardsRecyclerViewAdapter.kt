@@ -70,13 +70,21 @@ open class CardsRecyclerViewAdapter(
         }
     }
 
-    /** Puts [items] into the row at [index], or into [placeholder]'s row wherever it now is. */
+    /**
+     * Puts [items] into the row at [index], or into [placeholder]'s row wherever it now is; a card whose
+     * source gave no items leaves the list.
+     */
     fun showLoadedCards(items: List<Any>, index: Int, placeholder: ShadowCard? = null) {
         val position = when {
             placeholder != null -> cards.indexOfFirst { it === placeholder }
             else -> index
         }
-        if (position < 0 || position >= cards.size || items.isEmpty()) return
+        if (position < 0 || position >= cards.size) return
+        if (items.isEmpty()) {
+            cards.removeAt(position)
+            notifyItemRemoved(position)
+            return
+        }
         val row = cards[position]
         if (holdsItemList(row)) {
             cards[position] = ShadowCard(row, items)

@@ -3,6 +3,8 @@ package com.belravel.nba.mobile.settings.application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belravel.nba.mobile.util.config.Config;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +60,7 @@ public class UrlSettingsManager {
         }
         prefs(context).edit().putString(KEY_ENVIRONMENT, id).apply();
         current = withOverride(context, chosen);
+        Config.loadStaticConfig();
         return true;
     }
 

@@ -40,11 +40,14 @@ public class Config extends BaseConfig {
 
     private static final Map<String, String> leagueUrls = new HashMap<>();
     private static Context appContext;
+    /** The cards server the app's resources name (the chosen environment may stand in for it). */
+    private static String ownCardsUrl = "";
 
     /** The app id and its card and feed servers, from the app's resources. */
     public static void initUrlsAndId(String appId, String cardsUrl, String baseUrl, boolean modeSwitcher) {
         initAppId(appId);
         cardsBaseUrl = cardsUrl;
+        ownCardsUrl = cardsUrl;
         BASE_URL = baseUrl;
     }
 
@@ -54,11 +57,25 @@ public class Config extends BaseConfig {
         leagueUrls.putAll(urls);
     }
 
-    /** Settings that need no context; run when the application class loads. */
+    /**
+     * The servers under the app's feed server (sign-on, config, media, weather, promotions, picks,
+     * jersey, collectibles) and the cards server; while the TEST environment is chosen, all of them
+     * are under its address. Run when the application class loads, with the context, and when an
+     * environment is chosen.
+     */
     public static void loadStaticConfig() {
-        SIGN_ON_URL = BASE_URL + "/SSO";
-        BASE_CONFIG_URL = BASE_URL + "/Config";
-        MEDIA_URL = BASE_URL + "/Media";
+        UrlSettingsManager settings = UrlSettingsManager.getInstance();
+        String base = settings.serverUrl(appContext, BASE_URL);
+        cardsBaseUrl = settings.serverUrl(appContext, ownCardsUrl);
+        SIGN_ON_URL = base + "/SSO";
+        BASE_CONFIG_URL = base + "/Config";
+        MEDIA_URL = base + "/Media";
+        WEATHER_URL = base + "/Weather";
+        PROMOTIONS_URL = base + "/Promotions";
+        PROMOTIONS_OFFERS_URL = base + "/Promotions/Offers";
+        PICKS_URL = base + "/Picks";
+        JERSEY_URL = base + "/Jersey";
+        DIGITAL_COLLECTIBLES_URL = base + "/Collectibles";
     }
 
     /** Settings that depend on the device and the app's resources. */

@@ -1,0 +1,84 @@
+package com.belravel.nba.mobile.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.StartCommand;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobileapp.R;
+
+import feedserver.FeedServer;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Home cards: the card layouts, the roster tile, the launcher's saved lists and empty sources. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCardsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Activity openCards(String path) throws Exception {
+        Intent intent = YCUrlResolver.get().resolveUrl("yc://feature/CARDS?path=" + path, app, URLResolver.LaunchType.DO_NOT_LAUNCH);
+        return StartCommand.launch(intent);
+    }
+
+    private FeedServer feeds(String folder) throws Exception {
+        return StartCommand.startFeeds(app, new File(getClass().getResource(folder).toURI()));
+    }
+
+    /** The F36 tile shows the first player of the roster feed. */
+    @Test
+    public void theRosterTileShowsTheFeedsPlayer() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            List<String> texts = StartCommand.texts(openCards("/Cards/Tiles/").getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("Max") && texts.contains("King") && texts.contains("12"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The CARDS list spans the screen, and an F9 row gives the opponent and the result room. */
+    @Test
+    public void theCardListAndTheLastGamesRowsHaveWidth() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            Activity screen = openCards("/Cards/Tiles/");
+            View list = screen.findViewById(R.id.card_activity_recycler_view);
+            assertEquals(screen.getWindow().getDecorView().getWidth(), list.getWidth());
+            assertTrue(screen.findViewById(R.id.card_schedule_item_opponent_name).getWidth() > 0);
+            assertTrue(screen.findViewById(R.id.card_schedule_item_result).getWidth() > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** On the launcher a card whose source is missing leaves the list, and the saved media card shows the saved item. */
+    @Test
+    public void theLauncherShowsSavedMediaAndDropsAnEmptyCard() throws Exception {
+        app.getSharedPreferences("saved_media_cache", 0).edit()
+                .putString("saved_media_list", "[{\"title\":\"Kept for later\"}]").commit();
+        FeedServer server = feeds("/feeds-home");
+        try {
+            Activity screen = StartCommand.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            RecyclerView list = screen.findViewById(R.id.card_list_recycler_view);
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertTrue(StartCommand.texts(list).contains("Kept for later"));
+        } finally {
+            server.stop();
+        }
+    }
+}
