@@ -24,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Home cards: the card layouts, the roster tile, the launcher's saved lists and empty sources. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
 public class HomeCardsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -77,6 +79,35 @@ public class HomeCardsTest {
             RecyclerView list = screen.findViewById(R.id.card_list_recycler_view);
             assertEquals(1, list.getAdapter().getItemCount());
             assertTrue(StartCommand.texts(list).contains("Kept for later"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A card of each repaired family shows its feed's values: a roster row, a stats card, a schedule card. */
+    @Test
+    public void cardsOfTheRepairedFamiliesShowTheirFeeds() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            List<String> texts = StartCommand.texts(openCards("/Cards/Repaired/").getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("Max King") && texts.contains("12  Forward"));
+            assertTrue(texts.toString(), texts.contains("Team stats") && texts.contains("Disposals  354 - 300"));
+            assertTrue(texts.toString(), texts.contains("Saints v Tigers"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Under TEST the weather, promotions, survey and leaderboard cards reach the chosen server and show its answers. */
+    @Test
+    public void subsystemCardsShowTheirServersAnswersUnderTest() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            List<String> texts = StartCommand.texts(openCards("/Cards/Services/").getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("Moorabbin") && texts.contains("Sunny"));
+            assertTrue(texts.toString(), texts.contains("Two for one pies"));
+            assertTrue(texts.toString(), texts.contains("Rate the game day") && texts.contains("How was the food?"));
+            assertTrue(texts.toString(), texts.contains("Alex") && texts.contains("42"));
         } finally {
             server.stop();
         }

@@ -68,9 +68,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return inflater;
     }
 
-    /** Shows the card in its style; subclasses bind their item as well. */
+    /**
+     * Shows the card in its style, and its items in the layout's {@code card_item_rows} list when it has
+     * one; subclasses bind their item as well.
+     */
     public void bind(ShadowCard card) {
         updateStyling(card.getStyle());
+        CardItemRows.showItemRows(this, card);
     }
 
     /** Applies the card style: background, border, corner radius, background image and colours. */

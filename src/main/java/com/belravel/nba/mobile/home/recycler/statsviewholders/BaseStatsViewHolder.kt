@@ -6,11 +6,13 @@ import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
+import com.belravel.nba.mobile.home.recycler.showItemRows
 import com.belravel.nba.mobileapp.R
 
 /**
  * Base of the stats cards (E, F, G presets): shows the card title in `card_stat_title`, asks the loader
- * for the card's stats while it has none, and applies the card style.
+ * for the card's stats while it has none, applies the card style and shows the items in the layout's
+ * `card_item_rows` list when it has one.
  */
 open class BaseStatsViewHolder(itemView: View, protected val loader: RecyclerViewDataLoader?) : BaseViewHolder(itemView) {
 
@@ -22,6 +24,7 @@ open class BaseStatsViewHolder(itemView: View, protected val loader: RecyclerVie
             loader?.loadDataFor(card, adapterPosition)
         }
         updateStyling(card.style)
+        showItemRows(this, card)
     }
 
     override fun updateCardPrimaryTextColor(color: Int) {
