@@ -112,4 +112,18 @@ public class HomeCardsTest {
             server.stop();
         }
     }
+
+    /** Signed in, the picks card (after its POSTed ticket) and the seats card read the sign-on and promotions servers under TEST. */
+    @Test
+    public void signedInTheSeatsAndPicksCardsShowTheirServersAnswers() throws Exception {
+        app.getSharedPreferences("belravel account prefs", 0).edit().putString("access ticket", "t1").commit();
+        FeedServer server = feeds("/feeds");
+        try {
+            List<String> texts = StartCommand.texts(openCards("/Cards/SignedIn/").getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("Round 1 tips") && texts.contains("Scored"));
+            assertTrue(texts.toString(), texts.contains("M12") && texts.contains("21"));
+        } finally {
+            server.stop();
+        }
+    }
 }

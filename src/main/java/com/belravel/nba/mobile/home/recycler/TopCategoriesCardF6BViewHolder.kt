@@ -5,7 +5,7 @@ import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.cards.RedesignCardsListPopup
 
 /**
- * Card row of preset F6B (layout card_top_categories_f6). Shows the card in its style, as the base holder does.
+ * Card row of preset F6B (layout card_top_categories_f6). Shows the card in its style and its items, as the base holder does.
  */
 class TopCategoriesCardF6BViewHolder(
     itemView: View,

@@ -5,7 +5,7 @@ import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 
 /**
- * Card row of preset G37 (layout card_leaderboard_user_g37). Shows the card in its style, as the base holder does.
+ * Card row of preset G37 (layout card_leaderboard_user_g37). Shows the card in its style and its items, as the base holder does.
  */
 class CardLeaderboardUserG37(
     itemView: View,

@@ -5,7 +5,7 @@ import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 
 /**
- * Card row of preset H47 (layout card_loyalty_h47). Shows the card in its style, as the base holder does.
+ * Card row of preset H47 (layout card_loyalty_h47). Shows the card in its style and its items, as the base holder does.
  */
 class CardLoyaltyH47ViewHolder(
     itemView: View,

@@ -6,7 +6,7 @@ import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 
 /**
- * Card row of preset H48 (layout card_loyalty_h48). Shows the card in its style, as the base holder does.
+ * Card row of preset H48 (layout card_loyalty_h48). Shows the card in its style and its items, as the base holder does.
  */
 class CardLoyaltyH48ViewHolder(
     itemView: View,

@@ -8,7 +8,7 @@ import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 
 /**
- * Card row of preset H33 (layout card_personalized_jersey_h33). Shows the card in its style, as the base holder does.
+ * Card row of preset H33 (layout card_personalized_jersey_h33). Shows the card in its style and its items, as the base holder does.
  */
 class CardPersonalizedjerseyH33ViewHolder(
     itemView: View,

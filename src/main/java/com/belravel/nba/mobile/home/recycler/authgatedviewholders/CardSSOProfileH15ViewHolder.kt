@@ -8,7 +8,7 @@ import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 
 /**
- * Card row of preset H15 (layout card_sso_profile_h15). Shows the card in its style, as the base holder does.
+ * Card row of preset H15 (layout card_sso_profile_h15). Shows the card in its style and its items, as the base holder does.
  */
 class CardSSOProfileH15ViewHolder(
     itemView: View,

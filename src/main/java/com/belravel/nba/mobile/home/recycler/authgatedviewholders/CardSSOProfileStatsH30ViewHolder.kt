@@ -6,7 +6,7 @@ import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 import com.belravel.nba.mobile.home.recycler.CardsActionProvider
 
 /**
- * Card row of preset H30 (layout card_profile_stats_h30). Shows the card in its style, as the base holder does.
+ * Card row of preset H30 (layout card_profile_stats_h30). Shows the card in its style and its items, as the base holder does.
  */
 class CardSSOProfileStatsH30ViewHolder(
     itemView: View,

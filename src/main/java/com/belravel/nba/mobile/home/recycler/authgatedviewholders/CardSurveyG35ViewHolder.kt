@@ -8,7 +8,7 @@ import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 
 /**
- * Card row of preset G35 (layout card_survey_g35). Shows the card in its style, as the base holder does.
+ * Card row of preset G35 (layout card_survey_g35). Shows the card in its style and its items, as the base holder does.
  */
 class CardSurveyG35ViewHolder(
     itemView: View,

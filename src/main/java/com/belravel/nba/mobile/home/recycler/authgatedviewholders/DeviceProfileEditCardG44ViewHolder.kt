@@ -9,7 +9,7 @@ import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 import com.belravel.nba.mobileapp.R
 
 /**
- * Card row of preset G44 (layout card_device_profile_edit_card_g44). Shows the card in its style, as the base holder does.
+ * Card row of preset G44 (layout card_device_profile_edit_card_g44). Shows the card in its style and its items, as the base holder does.
  */
 class DeviceProfileEditCardG44ViewHolder(
     parent: ViewGroup,

@@ -5,7 +5,7 @@ import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.recycler.statsviewholders.BaseStatsViewHolder
 
 /**
- * Card row of preset G10 (layout card_cheerleader_g10). Shows its title and asks for its stats while it has none, as the stats base does.
+ * Card row of preset G10 (layout card_cheerleader_g10). Shows its title and its items, asking for them while it has none, as the stats base does.
  */
 class CardCheerleaderG10ViewHolder(
     itemView: View,

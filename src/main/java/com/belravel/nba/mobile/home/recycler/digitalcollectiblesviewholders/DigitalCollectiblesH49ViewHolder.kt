@@ -9,7 +9,7 @@ import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 
 /**
- * Card row of preset H49 (layout card_digital_collectibles_h49). Shows the card in its style, as the base holder does.
+ * Card row of preset H49 (layout card_digital_collectibles_h49). Shows the card in its style and its items, as the base holder does.
  */
 class DigitalCollectiblesH49ViewHolder(
     itemView: View,

@@ -6,7 +6,7 @@ import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 
 /**
- * Card row of preset G52 (layout card_offer_g52). Shows the card in its style, as the base holder does.
+ * Card row of preset G52 (layout card_offer_g52). Shows the card in its style and its items, as the base holder does.
  */
 class CardPromotionsOfferG52ViewHolder(
     itemView: View,

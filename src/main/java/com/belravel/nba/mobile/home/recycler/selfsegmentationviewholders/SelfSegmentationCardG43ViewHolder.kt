@@ -8,7 +8,7 @@ import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import com.belravel.nba.mobileapp.R
 
 /**
- * Card row of preset G43 (layout card_self_segmentation_card_g43). Shows the card in its style, as the base holder does.
+ * Card row of preset G43 (layout card_self_segmentation_card_g43). Shows the card in its style and its items, as the base holder does.
  */
 class SelfSegmentationCardG43ViewHolder(
     parent: ViewGroup,

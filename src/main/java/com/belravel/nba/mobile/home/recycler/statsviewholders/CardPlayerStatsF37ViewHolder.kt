@@ -4,7 +4,7 @@ import android.view.View
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 
 /**
- * Card row of preset F37 (layout card_team_stats_f11). Shows its title and asks for its stats while it has none, as the stats base does.
+ * Card row of preset F37 (layout card_team_stats_f11). Shows its title and its items, asking for them while it has none, as the stats base does.
  */
 class CardPlayerStatsF37ViewHolder(
     itemView: View,

@@ -5,7 +5,7 @@ import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 
 /**
- * Card row of preset G50 (layout card_starting_5_g50). Shows its title and asks for its stats while it has none, as the stats base does.
+ * Card row of preset G50 (layout card_starting_5_g50). Shows its title and its items, asking for them while it has none, as the stats base does.
  */
 class CardStarting5G50ViewHolder(
     itemView: View,

@@ -5,7 +5,7 @@ import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 
 /**
- * Card row of preset G9 (layout card_weather_g9). Shows the card in its style, as the base holder does.
+ * Card row of preset G9 (layout card_weather_g9). Shows the card in its style and its items, as the base holder does.
  */
 class WeatherG9ViewHolder(
     itemView: View,

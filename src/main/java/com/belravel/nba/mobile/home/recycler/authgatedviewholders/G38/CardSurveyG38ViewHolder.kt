@@ -6,7 +6,7 @@ import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 import com.belravel.nba.mobileapp.R
 
 /**
- * Card row of preset G38 (layout card_survey_g38). Shows the card in its style, as the base holder does.
+ * Card row of preset G38 (layout card_survey_g38). Shows the card in its style and its items, as the base holder does.
  */
 class CardSurveyG38ViewHolder(
     parent: ViewGroup

@@ -8,7 +8,7 @@ import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 import com.belravel.nba.mobileapp.databinding.CardSsoProfileH13Binding
 
 /**
- * Card row of preset H13 (layout card_sso_profile_h13). Shows the card in its style, as the base holder does.
+ * Card row of preset H13 (layout card_sso_profile_h13). Shows the card in its style and its items, as the base holder does.
  */
 class CardSSOProfileH13ViewHolder(
     binding: CardSsoProfileH13Binding,

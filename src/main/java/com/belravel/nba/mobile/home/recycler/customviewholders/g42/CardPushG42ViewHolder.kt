@@ -7,7 +7,7 @@ import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import com.belravel.nba.mobileapp.R
 
 /**
- * Card row of preset G42 (layout card_push_g42). Shows the card in its style, as the base holder does.
+ * Card row of preset G42 (layout card_push_g42). Shows the card in its style and its items, as the base holder does.
  */
 class CardPushG42ViewHolder(
     parent: ViewGroup,

@@ -6,7 +6,7 @@ import com.belravel.nba.mobile.home.recycler.statsviewholders.BaseStatsViewHolde
 import com.belravel.nba.mobileapp.R
 
 /**
- * Card row of preset E22 (layout card_team_stats_e22). Shows its title and asks for its stats while it has none, as the stats base does.
+ * Card row of preset E22 (layout card_team_stats_e22). Shows its title and its items, asking for them while it has none, as the stats base does.
  */
 class CardTeamStatsE22ViewHolder(
     parent: ViewGroup
