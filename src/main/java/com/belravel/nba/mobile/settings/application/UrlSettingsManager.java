@@ -106,6 +106,7 @@ public class UrlSettingsManager {
         editor.apply();
         if (current != null && current.id.equals(id)) {
             current = withOverride(context, find(id));
+            Config.loadStaticConfig();
         }
         return true;
     }
