@@ -15,6 +15,7 @@ import com.belravel.common.android.xml.Node;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
+import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.video.BrightcovePlayerActivity;
 import com.belravel.nba.mobileapp.R;
@@ -51,13 +52,14 @@ public class NBLSubscriptionCheckActivity extends LoadingActivity {
 	@Override
 	protected String getLoadingUrl() {
 		SSOConfigData.SSOFeature feature = BelravelAccountManager.getSSOConfig().features.get("");
+		String server = UrlSettingsManager.getInstance().serverUrl(this, getString(R.string.signon_server_url));
 		if(feature != null && feature.velmenixTokenPath != null && !"".equals(feature.velmenixTokenPath)){
 			if(Config.isNetballApp()) 
-				return getString(R.string.signon_server_url)+"/subscription/videotoken?application=NET_LEAGUE";
+				return server+"/subscription/videotoken?application=NET_LEAGUE";
 			else
-				return getString(R.string.signon_server_url)+"/subscription/"+feature.velmenixTokenPath+"/videotoken";
+				return server+"/subscription/"+feature.velmenixTokenPath+"/videotoken";
 		} else
-			return getString(R.string.signon_server_url)+"/subscription/"+"CLEENG"+"/videotoken";
+			return server+"/subscription/"+"CLEENG"+"/videotoken";
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.belravel.nba.mobile.StartCommand;
 import com.belravel.nba.mobile.accounts.register.AflSSOLandingActivity;
 import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.video.BrightcovePlayerActivity;
 import com.belravel.nba.mobileapp.R;
 
 import feedserver.FeedServer;
@@ -56,6 +57,23 @@ public class SignOnTest {
             assertEquals(MediaActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
         } finally {
             BelravelAccountManager.logoutSync(app);
+            server.stop();
+        }
+    }
+
+    /** Under TEST the gated video's token comes from the stand-in and goes to the player. */
+    @Test
+    public void aGatedVideoReachesThePlayerWithTheTokenOfTheTestServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeedServer server = StartCommand.startFeeds(app, new File(getClass().getResource("/signon").toURI()));
+        try {
+            Intent intent = YCUrlResolver.get().resolveUrl("yc://feature/GATED_BRIGHTCOVE_VIDEO?videoId=55&accountId=1&policyKey=pk",
+                    app, URLResolver.LaunchType.DO_NOT_LAUNCH);
+            Activity player = StartCommand.launch(intent);
+
+            assertEquals(BrightcovePlayerActivity.class, player.getClass());
+            assertEquals("vt-1", player.getIntent().getStringExtra("brightcove media token"));
+        } finally {
             server.stop();
         }
     }

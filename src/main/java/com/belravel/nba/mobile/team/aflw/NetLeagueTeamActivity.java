@@ -50,6 +50,7 @@ import com.belravel.nba.mobile.leaders.LeadersActivity;
 import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.statistics.team.StandingsStatsTable;
 import com.belravel.nba.mobile.util.LogoFactory;
+import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.web.WebActivity;
 import com.belravel.nba.mobileapp.R;
@@ -521,7 +522,7 @@ public class NetLeagueTeamActivity extends LoadingActivity implements BetterC2DM
 
         // The card list URL is built from the cards base URL and the team id, e.g. base +
         // "/CARD/123".
-        final String  url = getString(R.string.cards_url) + "/CARD/" + teamId;
+        final String  url = UrlSettingsManager.getInstance().serverUrl(this, getString(R.string.cards_url)) + "/CARD/" + teamId;
         Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {

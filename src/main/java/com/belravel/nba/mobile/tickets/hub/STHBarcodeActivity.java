@@ -14,6 +14,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.ImageCache;
 import com.belravel.common.android.util.ResourceCache;
 import com.belravel.nba.mobile.ticketmaster.TicketmasterManager;
+import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobileapp.R;
 
@@ -81,7 +82,7 @@ public class STHBarcodeActivity extends YinzMenuActivity implements ImageCache.I
         // Without a URL extra, the URL is built from the sign-on server plus barcode path, with a
         // fixed 300 by 300 size.
         if(barCodeBaseUrl == null){
-            barCodeBaseUrl = resources.getString(ResourceCache.retrieveStringResourceId(this, "signon_server_url"));
+            barCodeBaseUrl = UrlSettingsManager.getInstance().serverUrl(this, resources.getString(ResourceCache.retrieveStringResourceId(this, "signon_server_url")));
             barCodeBaseUrl += resources.getString(R.string.LOADING_PATH_BARCODE);
 
             Uri uri = Uri.parse(barCodeBaseUrl).buildUpon()
