@@ -1,5 +1,7 @@
 package com.belravel.nba.mobile.injury;
 
+import android.text.TextUtils;
+
 import androidx.fragment.app.Fragment;
 
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
@@ -22,7 +24,7 @@ public class AflInjuryActivity extends YinzMenuActivity {
         if (gameId == null) {
             gameId = "";
         }
-        if (mTitle == null) {
+        if (TextUtils.isEmpty(mTitle)) {
             mTitle = getString(R.string.game_stats_tab_injuries);
             titlebar.setCenterTitle(mTitle);
         }

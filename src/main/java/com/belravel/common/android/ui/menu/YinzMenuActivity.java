@@ -111,7 +111,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
         if (titlebar != null) {
-            titlebar.setCenterTitle(title == null ? "" : title.toString());
+            // A title the screen or its link set (mTitle) stays; Activity.onPostCreate passes the label here.
+            titlebar.setCenterTitle(!TextUtils.isEmpty(mTitle) ? mTitle : title == null ? "" : title.toString());
         }
     }
 
