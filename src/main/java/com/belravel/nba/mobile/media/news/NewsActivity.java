@@ -26,12 +26,11 @@ import java.util.Locale;
 /**
  * News article screen: loads the article with the id of extra "YinzMenuActivity id param" from
  * the article feed and shows image, title, subtitle, author, date and time, the html body, the
- * disclaimer and cards to the previous / next story (tapping one opens that story instead of
- * this one). The share button shares title and web url, the web button opens the web version,
+ * disclaimer and, in {@link NewsNavigationFragment}, cards to the previous / next story. The share button shares title and web url, the web button opens the web version,
  * A-/A+ change the body's text size. AFL passes the list item as "news activity extra media item";
  * its neighbours stand in for links the feed does not give.
  */
-public class NewsActivity extends LoadingActivity {
+public class NewsActivity extends LoadingActivity implements NewsNavigationFragment.NewsNavigationHeightListener {
 
     public static final String EXTRA_ID = "YinzMenuActivity id param";
     public static final String EXTRA_MEDIA_ITEM = "news activity extra media item";
@@ -44,6 +43,7 @@ public class NewsActivity extends LoadingActivity {
     private MediaItem mediaItem;
     private NewsData data;
     private NewsArticleFragmentBinding binding;
+    private NewsNavigationFragment navigation;
 
     /** The intent that opens the article with this id. */
     public static Intent getIntent(Activity activity, String id) {
@@ -70,9 +70,9 @@ public class NewsActivity extends LoadingActivity {
         binding.newsWebButton.setOnClickListener(this);
         binding.newsArticleTextSmaller.setOnClickListener(this);
         binding.newsArticleTextLarger.setOnClickListener(this);
-        binding.prevLayout.setOnClickListener(this);
-        binding.nextLayout.setOnClickListener(this);
-        binding.prevnextlayout.setVisibility(View.GONE);
+        navigation = NewsNavigationFragment.getInstance(null);
+        getSupportFragmentManager().beginTransaction().replace(R.id.news_navigation_frame, navigation).commitNow();
+        NewsNavigationFragment.setNewsNavigationHeightListener(this);
         binding.newsShareButton.setVisibility(View.GONE);
         binding.newsWebButton.setVisibility(View.GONE);
         if (mediaItem != null) {
@@ -126,10 +126,13 @@ public class NewsActivity extends LoadingActivity {
         setText(binding.newsDisclaimer, data.disclaimer);
         binding.newsShareButton.setVisibility(TextUtils.isEmpty(data.url) && TextUtils.isEmpty(data.social) ? View.GONE : View.VISIBLE);
         binding.newsWebButton.setVisibility(TextUtils.isEmpty(data.url) ? View.GONE : View.VISIBLE);
-        bindLink(data.linkMap.get("Previous"), binding.prevLayout, binding.prevStoryHeading, binding.prevStoryDate);
-        bindLink(data.linkMap.get("Next"), binding.nextLayout, binding.nextStoryHeading, binding.nextStoryDate);
-        boolean anyLink = data.linkMap.containsKey("Previous") || data.linkMap.containsKey("Next");
-        binding.prevnextlayout.setVisibility(anyLink ? View.VISIBLE : View.GONE);
+        navigation.load(data.linkMap);
+    }
+
+    /** Keeps the end of the article clear of the previous / next card laid over it. */
+    @Override
+    public void onNavigationHeightReceived(int height) {
+        binding.newsContentScrollview.setPadding(0, 0, 0, height);
     }
 
     private void showHeader(String title, String subtitle, String author, Date date, String imageUrl) {
@@ -144,16 +147,6 @@ public class NewsActivity extends LoadingActivity {
             setText(binding.newsTime, "");
         }
         loadImage(binding.newsImage, imageUrl);
-    }
-
-    private void bindLink(Link link, View layout, TextView heading, TextView date) {
-        if (link == null) {
-            layout.setVisibility(View.INVISIBLE);
-            return;
-        }
-        layout.setVisibility(View.VISIBLE);
-        heading.setText(link.title);
-        date.setText(link.timestamp == null ? "" : new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(link.timestamp));
     }
 
     @Override
@@ -171,20 +164,8 @@ public class NewsActivity extends LoadingActivity {
             setTextZoom(textZoom - 10);
         } else if (v == binding.newsArticleTextLarger) {
             setTextZoom(textZoom + 10);
-        } else if (v == binding.prevLayout) {
-            open(data == null ? null : data.linkMap.get("Previous"));
-        } else if (v == binding.nextLayout) {
-            open(data == null ? null : data.linkMap.get("Next"));
         }
         super.onClick(v);
-    }
-
-    private void open(Link link) {
-        if (link == null || TextUtils.isEmpty(link.id)) {
-            return;
-        }
-        finish();
-        startActivity(getIntent(this, link.id));
     }
 
     private void share() {
