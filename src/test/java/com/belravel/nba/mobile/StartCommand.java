@@ -84,6 +84,8 @@ public class StartCommand {
 
     /** Starts the activity of {@code intent}, lets its feeds load, then follows what it opens on top of it. */
     public static Activity launch(Intent intent) throws Exception {
+        // As a device does, a screen the manifest does not declare cannot be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         settle();
