@@ -107,6 +107,11 @@ public class UrlSettingsManager {
         return true;
     }
 
+    /** True when a base URL (custom endpoint) is saved for the environment with {@code id}. */
+    public boolean hasBaseUrlOverride(Context context, String id) {
+        return prefs(context).contains(KEY_BASE_URL_OVERRIDE + id);
+    }
+
     private Environment withOverride(Context context, Environment environment) {
         if (environment == null) {
             return null;

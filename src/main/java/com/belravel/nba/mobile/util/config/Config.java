@@ -82,13 +82,14 @@ public class Config extends BaseConfig {
     }
 
     /**
-     * The feed server for {@code league}: the chosen environment's in the TEST environment, else
-     * the league's own, else the app's.
+     * The feed server for {@code league}: the chosen environment's in the TEST environment or when
+     * a custom endpoint is saved for it, else the league's own, else the app's.
      */
     public static String getBaseUrl(String league) {
         Environment environment = appContext == null ? null
                 : UrlSettingsManager.getInstance().getCurrentEnvironment(appContext);
-        if (environment != null && TEST_ENVIRONMENT.equals(environment.id)) {
+        if (environment != null && (TEST_ENVIRONMENT.equals(environment.id)
+                || UrlSettingsManager.getInstance().hasBaseUrlOverride(appContext, environment.id))) {
             return environment.baseUrl;
         }
         String url = league == null ? null : leagueUrls.get(league);
