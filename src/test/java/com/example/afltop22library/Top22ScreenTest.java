@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -185,6 +187,15 @@ public class Top22ScreenTest {
     /** With sharing enabled the share area shows, the image is stored, and a button shares it through the file provider. */
     @Test
     public void theShareButtonsShareTheImage() throws Exception {
+        // A device has apps for a share and for a store link; the activity check asks for one.
+        for (Intent intent : new Intent[] { new Intent(Intent.ACTION_SEND).setType("image/*"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.facebook.katana")) }) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "other.app";
+            info.activityInfo.name = "other.app.Main";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
+        }
         Activity screen = open();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.share_area).getVisibility());
         assertTrue(new File(app.getFilesDir(), "Top22.jpg").isFile());
