@@ -13,6 +13,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,6 +23,7 @@ public final class FeedServer {
     private final File dataDir;
     private final HttpServer server;
     private final ExecutorService executor;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private FeedServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir.getCanonicalFile();
@@ -56,6 +60,13 @@ public final class FeedServer {
         executor.shutdownNow();
     }
 
+    /** The requests served so far, as "METHOD /path?query", oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     /** Returns the file for a request path, or null (missing, or outside the data dir). */
     File resolve(String path) throws IOException {
         String rel = path == null ? "" : path.replaceAll("^/+|/+$", "");
@@ -63,7 +74,7 @@ public final class FeedServer {
         for (String seg : rel.split("/+")) {
             if (seg.equals("..") || seg.equals(".")) return null;
         }
-        for (String suffix : new String[] { "", ".xml", ".json" }) {
+        for (String suffix : new String[] { "", ".xml", ".json", ".401", ".500" }) {
             File f = new File(dataDir, rel + suffix).getCanonicalFile();
             if (f.toPath().startsWith(dataDir.toPath()) && f.isFile()) return f;
         }
@@ -73,6 +84,7 @@ public final class FeedServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String method = ex.getRequestMethod();
+            requests.add(method + " " + ex.getRequestURI());
             boolean head = "HEAD".equals(method);
             File f = null;
             String query = ex.getRequestURI().getRawQuery();
@@ -91,7 +103,9 @@ public final class FeedServer {
                 ex.getResponseHeaders().set("Content-Type", name.endsWith(".xml") ? "text/xml"
                         : name.endsWith(".json") ? "application/json" : name.endsWith(".png") ? "image/png" : "text/plain");
                 byte[] body = Files.readAllBytes(f.toPath());
-                ex.sendResponseHeaders(200, head ? -1 : body.length);
+                // A file named PATH.401 or PATH.500 answers with that status
+                int status = name.matches(".*\\.\\d{3}") ? Integer.parseInt(name.substring(name.length() - 3)) : 200;
+                ex.sendResponseHeaders(status, head ? -1 : body.length);
                 if (!head) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
             }
         } finally {

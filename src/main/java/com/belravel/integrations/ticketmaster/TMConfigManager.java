@@ -26,7 +26,8 @@ public final class TMConfigManager {
     private static final String TAG = "TMConfigManager";
 
     private static final BehaviorSubject<TMConfig> CONFIG = BehaviorSubject.create();
-    private static String configUrl;
+    private static String configBaseUrl;
+    private static String configName;
     private static int brandingColor;
     private static String defaultApiKey = "";
     private static boolean loading;
@@ -39,8 +40,8 @@ public final class TMConfigManager {
      * in the background. {@code apiKey} is used when the config server names none.
      */
     public static synchronized void init(String configBaseUrl, String configName, int color, String apiKey) {
-        String server = UrlSettingsManager.getInstance().serverUrl(BaseApplication.getInstance(), configBaseUrl);
-        configUrl = (server == null ? "" : server.replaceAll("/+$", "")) + "/" + configName;
+        TMConfigManager.configBaseUrl = configBaseUrl;
+        TMConfigManager.configName = configName;
         brandingColor = color;
         defaultApiKey = apiKey == null ? "" : apiKey;
         load();
@@ -48,7 +49,7 @@ public final class TMConfigManager {
 
     /** Starts reading the settings unless they are read or being read. */
     public static synchronized void load() {
-        if (loading || CONFIG.hasValue() || configUrl == null) {
+        if (loading || CONFIG.hasValue() || configName == null) {
             return;
         }
         loading = true;
@@ -84,6 +85,9 @@ public final class TMConfigManager {
     }
 
     private static TMConfig fetch() {
+        // The server follows the environment chosen now, which may have changed since init.
+        String server = UrlSettingsManager.getInstance().serverUrl(BaseApplication.getInstance(), configBaseUrl);
+        String configUrl = (server == null ? "" : server.replaceAll("/+$", "")) + "/" + configName;
         Connection connection = ConnectionFactory.getConnection(configUrl, ConnectionFactory.RequestMethod.GET,
                 null, null, null, true, true, true);
         if (!connection.successfulResponse()) {

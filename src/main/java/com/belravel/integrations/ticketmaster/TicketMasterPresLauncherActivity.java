@@ -5,9 +5,16 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.view.MenuHost;
+import androidx.core.view.MenuHostHelper;
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dranotix.presencesdk.PresenceSDK;
@@ -33,7 +40,8 @@ import com.belravel.integrations.ticketmaster.analytics.TMPresenceAnalyticsBroad
  */
 public class TicketMasterPresLauncherActivity extends YinzMenuActivity implements
         PresenceSdkConfigListener,
-        PresenceInternalLoginListener
+        PresenceInternalLoginListener,
+        MenuHost
 {
     private static final String TAG = TicketMasterPresLauncherActivity.class.getSimpleName();
     private final static String CREATE_ACCOUNT = "createAccount";
@@ -66,6 +74,8 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
     private TMPresenceAnalyticsBroadcastReceiver localBroadcastReceiver = null;
     private YCUrl ycUrl;
     private UserInfoManager.MemberInfo memberInfo;
+    // Menu items of the SDK's screens (the events list's logout)
+    private final MenuHostHelper menuHostHelper = new MenuHostHelper(this::invalidateOptionsMenu);
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -368,6 +378,43 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
             DLog.v(TAG, "Register Analytics receiver");
             localBroadcastManager.registerReceiver(localBroadcastReceiver, intentFilter);
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean shown = super.onCreateOptionsMenu(menu);
+        menuHostHelper.onCreateMenu(menu, getMenuInflater());
+        return shown || menu.size() > 0;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return menuHostHelper.onMenuItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void addMenuProvider(MenuProvider provider) {
+        menuHostHelper.addMenuProvider(provider);
+    }
+
+    @Override
+    public void addMenuProvider(MenuProvider provider, LifecycleOwner owner) {
+        menuHostHelper.addMenuProvider(provider, owner);
+    }
+
+    @Override
+    public void addMenuProvider(MenuProvider provider, LifecycleOwner owner, Lifecycle.State state) {
+        menuHostHelper.addMenuProvider(provider, owner, state);
+    }
+
+    @Override
+    public void removeMenuProvider(MenuProvider provider) {
+        menuHostHelper.removeMenuProvider(provider);
+    }
+
+    @Override
+    public void invalidateMenu() {
+        invalidateOptionsMenu();
     }
 
     @Override

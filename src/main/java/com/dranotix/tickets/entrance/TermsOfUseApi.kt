@@ -87,7 +87,7 @@ class TermsOfUseApi(
         }
         // Subclassed inline so extra token headers can be added per request on top of the base
         // headers.
-        val request: Request<*> = object : TmxNetworkRequest(
+        val request: Request<String> = object : TmxNetworkRequest(
             context,
             Request.Method.POST,
             getAcceptTermsUrl(termsVersion),

@@ -14,7 +14,7 @@ sealed class EventListState {
     data class DisplayProgress(val isLoading: Boolean) : EventListState()
     data class LoadInvites(val isEventsEmpty: Boolean) : EventListState()
     data class ReportError(val isEmpty: Boolean) : EventListState()
-    object ShowExpiredSession : EventListState()
+    object DisplayExpiredSessionDialog : EventListState()
     /**
      * Carries a lambda, so equality compares the callback by reference: two banners with the same
      * type and code but freshly created callbacks are never equal.
@@ -42,8 +42,13 @@ sealed class EventListState {
         EventListState()
 
     object CheckIfShowWebURL : EventListState()
-    data class ForceEventsRefresh(val params: EventRefreshParams) : EventListState()
-    data class RefreshEventsList(val params: EventRefreshParams) : EventListState()
+    data class ForceRefreshEvents(val refreshParams: EventRefreshParams) : EventListState()
+    data class RefreshEvents(val refreshParams: EventRefreshParams) : EventListState()
+    object FetchEvents : EventListState()
+    data class ProcessEventInfoList(
+        val events: List<TmxEventListModel.EventInfo>,
+        val messages: List<TmxAlertMessageResponseObject>?
+    ) : EventListState()
     data class EventsLoaded(val events: EventsData) : EventListState()
 
     data class Events(val events: EventData) : EventListState()

@@ -111,14 +111,14 @@ class EventsFragment : Fragment() {
             this,
             EventsViewModel.Factory(
                 EventsViewModel(
-                    eventListModel = model,
-                    eventListStorage = TmxListDataStorage(
+                    model = model,
+                    dataStorage = TmxListDataStorage(
                         context,
-                        TmxEventListResponseBody::class.java
+                        TmxEventListResponseBody.TmEvent::class.java
                     ),
                     eventListBusManager = TicketsSDKSingleton.eventListBusManager,
                     invitesBusManager = TicketsSDKSingleton.invitesBusManager,
-                    interactorParams = EventsViewModel.InteractorParams(
+                    interactors = EventsViewModel.InteractorParams(
                         getInvites = GetInvites(
                             invitesRepository = invitesRepository,
                             configManager = configManager
@@ -129,7 +129,7 @@ class EventsFragment : Fragment() {
                         areInvitesBeingAccepted = AreInvitesBeingAccepted(
                             invitesRepository = invitesRepository
                         ),
-                        eventDetails = GetEventDetails(
+                        getEventDetails = GetEventDetails(
                             eventDetailsRepository = EventDetailsRepositoryImpl(
                                 remoteEventDetails = EventDetailsApi(
                                     context = requireContext(),

@@ -69,7 +69,7 @@ class EventsViewModel(
         }
 
         viewModelScope.launch {
-            invitesBusManager.getEvents().collectLatest {
+            invitesBusManager.events.collectLatest {
                 updateAllEvents()
             }
         }
@@ -210,7 +210,7 @@ class EventsViewModel(
             eventListBusManager.setState(EventListState.DisplayProgress(true))
             eventListBusManager.setState(EventListState.Reset)
         }
-        if (!TmxNetworkUtil.isDeviceConnected()) {
+        if (!TmxNetworkUtil.isDeviceConnected) {
             displayErrorBanner(ErrorBannerHelper.ErrorType.ERROR_BANNER_NO_CONNECTION, 0)
             // When offline, the cached list is shown instead of leaving the screen empty, and the
             // progress indicator is cleared.

@@ -322,7 +322,7 @@ class TmxEventListAdapter(
             } else if (formattedDate.isEmpty()) {
                 eventDateTimeTextView.visibility = View.VISIBLE
                 eventDateTimeTextView.text = eventInfo.mEventVenue
-            } else if (eventInfo.mEventVenue?.isEmpty() == true) {
+            } else if (eventInfo.mEventVenue.isNullOrEmpty()) {
                 eventDateTimeTextView.visibility = View.VISIBLE
                 eventDateTimeTextView.text = formattedDate
             } else {

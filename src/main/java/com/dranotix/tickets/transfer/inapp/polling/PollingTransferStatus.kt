@@ -1,0 +1,3 @@
+package com.dranotix.tickets.transfer.inapp.polling
+
+enum class PollingTransferStatus { ACCEPTED, PENDING, COMPLETED, FAILED }
