@@ -44,7 +44,7 @@ public final class PresenceSDK {
     }
 
     public static synchronized PresenceSDK getPresenceSDK(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new PresenceSDK(context);
         }
         return sInstance;

@@ -5,14 +5,14 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 import com.dranotix.tickets.customui.ErrorBannerHelper
 import com.dranotix.tickets.event_tickets.EventListState
-import com.dranotix.tickets.network.TmxNetworkUtil
 import com.dranotix.tickets.util.DialogUtils
 import kotlinx.coroutines.launch
 
 internal const val EVENTS_LAST_UPDATED_KEY = "events_last_updated"
 
 /**
- * Shows the events screen's states on one tab. Dialogs and banners go only to the tab on screen.
+ * Shows the events screen's states on one tab. Dialogs and banners wait until the tab is on
+ * screen.
  */
 fun TmxEventListView.observe(viewModel: TmxEventListViewModel) {
     lifecycleScope.launch {
@@ -29,26 +29,31 @@ private fun TmxEventListView.apply(state: EventListState) {
         is EventListState.Reset -> reset()
         is EventListState.DisplayProgress -> displayProgress(state.isLoading)
         is EventListState.LoadInvites -> loadInvites(false)
-        is EventListState.ReportError -> if (isResumed) reportError(state.isEmpty)
-        is EventListState.DisplayExpiredSessionDialog -> if (isResumed) showExpiredSession()
-        is EventListState.DisplayErrorBanner -> if (isResumed) {
+        is EventListState.ReportError -> onScreen { reportError(state.isEmpty) }
+        is EventListState.DisplayExpiredSessionDialog -> onScreen { showExpiredSession() }
+        is EventListState.DisplayErrorBanner -> onScreen {
             displayErrorBanner(state.errorType, bannerMessage(state.errorType), !state.repeated) {
                 state.callback()
             }
         }
-        is EventListState.DisplayLongErrorBanner -> if (isResumed) {
+        is EventListState.DisplayLongErrorBanner -> onScreen {
             displayErrorBanner(state.line1, state.line2, state.codeError, state.buttonType, state.vShift)
         }
-        is EventListState.ProcessTMXAlertMessages -> if (isResumed) showAlerts(state.messages)
-        is EventListState.ProcessEventInfoList -> if (isResumed) showAlerts(state.messages)
-        is EventListState.LogLastUpdate -> logLastUpdate()
-        is EventListState.EventsLoaded -> {
-            displayData(state.events)
-            if (TmxNetworkUtil.isDeviceConnected) logLastUpdate()
-            loadInvites(false)
+        is EventListState.ProcessTMXAlertMessages -> onScreen { showAlerts(state.messages) }
+        is EventListState.ProcessEventInfoList -> {
+            // the backend answered: the list is up to date now
+            logLastUpdate()
+            onScreen { showAlerts(state.messages) }
         }
+        is EventListState.LogLastUpdate -> logLastUpdate()
+        is EventListState.EventsLoaded -> displayData(state.events)
         else -> {}
     }
+}
+
+@Suppress("DEPRECATION")
+private fun TmxEventListView.onScreen(block: () -> Unit) {
+    lifecycleScope.launchWhenResumed { if (view != null) block() }
 }
 
 private fun TmxEventListView.logLastUpdate() {

@@ -36,7 +36,7 @@ public final class UserInfoManager {
     }
 
     public static synchronized UserInfoManager getInstance(Context context) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.mContext != context.getApplicationContext()) {
             mInstance = new UserInfoManager(context);
         }
         return mInstance;

@@ -66,10 +66,10 @@ object TicketsSDKSingleton {
     private var announcedToken: String? = null
     private var loginPendingFor: WeakReference<Context>? = null
 
-    /** Keeps the application context; the first call also remembers the token already stored. */
+    /** Keeps the application context; a new one also remembers the token already stored. */
     @JvmStatic
     fun init(context: Context) {
-        if (this.context == null) {
+        if (this.context !== context.applicationContext) {
             this.context = context.applicationContext
             TMTicketsNetworkConnectivity.init(context)
             announcedToken = TokenManager.getInstance(context).getAccessToken(BackendName.HOST)
@@ -167,6 +167,7 @@ object TicketsSDKSingleton {
         UserInfoManager.getInstance(context).clearMemberInfo()
         File(FileHelperImpl(context).getPDSKCachePath(), TmxConstants.Events.EVENTLIST_SER_FILENAME).delete()
         announcedToken = null
+        (eventListBusManager as EventListBusManagerImpl).reset()
         onLoggedOut?.invoke()
         loggedIn.forEach { TmxLoginNotifier.getInstance().notifyLogoutSuccessful(it) }
         TmxLoginNotifier.getInstance().notifyLogoutAllSuccessful()

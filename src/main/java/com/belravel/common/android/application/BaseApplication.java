@@ -40,6 +40,10 @@ public abstract class BaseApplication extends Application {
     public void loadConfig() {
     }
 
+    /** Called once with the first screen of the app, before the onboarding check. */
+    protected void onFirstActivity(Activity activity) {
+    }
+
     public Intent getOnboardingIntent(Context context) {
         return null;
     }
@@ -95,6 +99,7 @@ public abstract class BaseApplication extends Application {
                 return;
             }
             onboardingChecked = true;
+            onFirstActivity(activity);
             if (onboardingNeedsShown()) {
                 Intent intent = getOnboardingIntent(activity);
                 if (intent != null) {

@@ -120,6 +120,13 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
 	UUID uuid;
 
+	/** Registers the integrations (ticketing, video, VR, Zalbetia) with the app's first screen. */
+	@Override
+	protected void onFirstActivity(Activity activity)
+	{
+		new IntegrationInitializer().init(activity);
+	}
+
 	@Override
 	public void onCreate()
 	{

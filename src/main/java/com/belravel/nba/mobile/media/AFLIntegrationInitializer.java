@@ -1,7 +1,7 @@
 package com.belravel.nba.mobile.media;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.util.Log;
 
 import com.zalbetia.digital.mobilesdk.MDExternalError;
@@ -24,7 +24,7 @@ import com.belravel.vrplayer.config.Config;
  */
 public class AFLIntegrationInitializer
 {
-    public void init(Context context)
+    public void init(Activity activity)
     {
 
         //Register Ticketmaster resolvers

@@ -24,9 +24,9 @@ object TMTicketsNetworkConnectivity {
         @Suppress("DEPRECATION")
         fun isConnectedToNetwork(): Boolean {
             manager ?: return true
-            val network = manager.activeNetwork ?: return manager.activeNetworkInfo?.isConnected == true
-            val capabilities = manager.getNetworkCapabilities(network) ?: return manager.activeNetworkInfo?.isConnected == true
-            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            val capabilities = manager.activeNetwork?.let { manager.getNetworkCapabilities(it) }
+            return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true ||
+                manager.activeNetworkInfo?.isConnected == true
         }
     }
 }

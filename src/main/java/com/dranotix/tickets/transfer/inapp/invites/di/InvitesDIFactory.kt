@@ -61,12 +61,16 @@ class InvitesScreenController(
 ) {
     fun listenEvents() {
         val bus = viewModel.invitesBusManager
+        // The invites of the list on screen, once at start
+        @Suppress("DEPRECATION")
+        fragment.lifecycleScope.launchWhenResumed { bus.setState(InvitesState(getInvites(false))) }
         fragment.lifecycleScope.launch {
             // Only events sent from now on: the bus replays older ones to new listeners.
             bus.events.drop(bus.events.replayCache.size).collect { event ->
                 when (event) {
                     is InvitesEvents.LoadEvents -> if (fragment.isResumed) {
                         (fragment as? TmxEventListView)?.refreshEventList(false)
+                        bus.setState(InvitesState(getInvites(true)))
                     }
                     is InvitesEvents.LoadInvites -> if (fragment.isResumed) {
                         bus.setState(InvitesState(getInvites(event.forceRefresh)))
