@@ -24,7 +24,6 @@ fun TmxEventListView.observe(viewModel: TmxEventListViewModel) {
 }
 
 private fun TmxEventListView.apply(state: EventListState) {
-    if (view == null) return
     when (state) {
         is EventListState.Reset -> reset()
         is EventListState.DisplayProgress -> displayProgress(state.isLoading)

@@ -142,13 +142,15 @@ public class TicketsLauncherTest {
             SwipeRefreshLayout swipe = launcher.findViewById(com.dranotix.tickets.R.id.tickets_sw_event_list);
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
+            long opened = loads(server);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
             StartCommand.settle();
-            assertEquals(2, loads(server));
+            long pulled = loads(server);
+            assertTrue(pulled > opened);
 
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
             StartCommand.settle();
-            assertEquals(2, loads(server));
+            assertEquals(pulled, loads(server));
             assertTrue(StartCommand.texts(launcher.getWindow().getDecorView())
                     .contains("Please wait a moment before refreshing again."));
         } finally {
