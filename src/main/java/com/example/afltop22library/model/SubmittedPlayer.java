@@ -11,16 +11,16 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SubmittedPlayer implements Parcelable{
     @SerializedName("UUID")
-    private String UUID;
+    protected String UUID;
 
     @SerializedName("ExternalID")
-    private String externalID;
+    protected String externalID;
 
     @SerializedName("Name")
-    private String name;
+    protected String name;
 
     @SerializedName("ImageURL")
-    private String imageUrl;
+    protected String imageUrl;
 
     /**
      * Reads the four strings in the order writeToParcel writes them.
