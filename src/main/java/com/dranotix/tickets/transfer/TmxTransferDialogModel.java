@@ -318,7 +318,7 @@ class TmxTransferDialogModel {
                     // A Host ticket whose order differs from the first ticket's still gets its
                     // ticket id in mTicketIds, but it gets no seat transfer id and is not added to
                     // transferringTickets.
-                    if (currentTicket.mOrderId != null && (transferPostBody.mSeatTransferIds.size() < selectedTickets.size()) &&
+                    if (currentTicket.mOrderId != null && transferPostBody.mSeatTransferIds != null && (transferPostBody.mSeatTransferIds.size() < selectedTickets.size()) &&
                             currentTicket.mOrderId.equalsIgnoreCase(orderId)) {
                         transferPostBody.mSeatTransferIds.add(currentTicket.mSeatTransferId);
                         transferringTickets.add(currentTicket);

@@ -31,11 +31,11 @@ class TmxTransferDialogPresenter extends BasePresenter<TmxTransferDialogContract
         public void onResponse(String response) {
             //check if request is for archtics
             mModel.handleTransferResponse(response);
-            // Host transfers finish at once. Archtics transfers first fetch the details, so
-            // transfer ids can be attached before completion. A Microflex source or a null source
-            // never completes here.
+            // Host and Microflex transfers finish at once. Archtics transfers first fetch the details, so
+            // transfer ids can be attached before completion. A null source never completes here.
             if (mModel.getSource() != null)
             switch (mModel.getSource()) {
+                case MICROFLEX:
                 case HOST:
                     notifyTransferCompleted();
                     return;

@@ -364,7 +364,7 @@ class TmxTransferDialogView :
          */
         private const val HIGH_DIALOG = 480.0f
         private const val EXTRA_EVENT_TICKETS = "event_tickets"
-        private const val SER_FILE_NAME_TICKET = "presence_sdk_tickets_for_barcode_view.ser"
+        private const val SER_FILE_NAME_TICKET = "presence_sdk_tickets_for_seat_selection.ser"
 
         /**
          * A null bundle leaves arguments unset, so fileName is null and the ticket list is read

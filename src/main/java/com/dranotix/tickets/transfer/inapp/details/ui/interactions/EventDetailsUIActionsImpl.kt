@@ -27,7 +27,7 @@ import com.dranotix.tickets.util.DateUtil
  * Fills the in-app transfer details screen of the activity it is given. Every lookup goes through
  * findViewById, so each method needs the activity's layout to be inflated before it runs.
  */
-class EventDetailsUIActionsImpl(
+internal class EventDetailsUIActionsImpl(
     private val activity: TransferInAppDetailsActivity,
     private val configManager: ConfigManager
 ) : EventDetailsUIActions {
