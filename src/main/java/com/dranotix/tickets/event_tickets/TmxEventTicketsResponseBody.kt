@@ -25,8 +25,8 @@ class TmxEventTicketsResponseBody {
     ) : Serializable
 
     data class TicketAction(
-        @SerializedName("url") val url: String? = null,
-        @SerializedName("button_label") val buttonLabel: String? = null
+        @SerializedName("url") @JvmField val url: String? = null,
+        @SerializedName("button_label") @JvmField val buttonLabel: String? = null
     ) : Serializable
 
     data class TermsAndConditions(@SerializedName("terms") val terms: String? = null) : Serializable
@@ -97,7 +97,12 @@ class TmxEventTicketsResponseBody {
         @SerializedName("ticket_lines") private var ticketLines: List<String>? = null,
         @SerializedName("ticket_description") private var ticketDescription: String? = null,
         @SerializedName("entry_gate") private var entryGate: String? = null,
-        @SerializedName("price_codes") private var priceCodes: List<String>? = null
+        @SerializedName("price_codes") private var priceCodes: List<String>? = null,
+        @SerializedName("transferable") @JvmField var mTransferable: Boolean = false,
+        @SerializedName("resalable") @JvmField var mResalable: Boolean = false,
+        @SerializedName("ticket_actions") @JvmField var mTicketActions: List<TicketAction>? = null,
+        @SerializedName("sell_override_url") @JvmField var mSellOverrideUrl: String? = null,
+        @SerializedName("secure_entry_token") @JvmField var mSecureEntryToken: String? = null
     ) : Serializable {
 
         fun getSource(): EventSource = mSource ?: EventSource.HOST

@@ -87,6 +87,7 @@ import com.dranotix.tickets.util.PresenceSdkFileUtils
 import com.dranotix.tickets.util.SimpleWebView
 import com.dranotix.tickets.util.TmxWebUriHelper
 import com.dranotix.tickets.util.dpToPx
+import com.dranotix.tickets.util.openWebUriWebView
 import com.dranotix.tickets.util.locale.WebActionPrefix
 import com.dranotix.tickets.util.locale.WebLocaleType
 import com.dranotix.tickets.util.locale.getBaseCookie
@@ -311,9 +312,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         refundActionButtonsBinding.ticketsRefundActionCancel.setOnClickListener { hideMoreOptionsButtonBar() }
         healthCheckMoreInfoTextView.setOnClickListener { presenter.onHealthCheckMoreInfoTapped() }
         ticketsViewPager.clipToPadding = false
-        // The page margin is converted from a px constant to dp, and the result is used as the
-        // pager's pixel margin.
-        val pageMargin = DeviceDimensionHelper.convertPixelsToDp(PAGER_VIEW_PAGE_MARGIN, context)
+        val pageMargin = DeviceDimensionHelper.convertDpToPixel(PAGER_VIEW_PAGE_MARGIN, context)
         ticketsViewPager.pageMargin = pageMargin.toInt()
         ticketsViewPager.adapter = adapter
         ticketsPageIndicator.setViewPager(ticketsViewPager)
@@ -974,9 +973,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
     @Deprecated("Deprecated in Java")
     @Suppress("DEPRECATION")
     override fun showExperienceButtonBar() {
-        // A fresh layout is inflated for the dialog, while the click listeners below are set on
-        // the buttons of the lazily inflated experience binding.
-        val view = layoutInflater.inflate(R.layout.tickets_action_buttons_experience_events, null)
+        val view = experienceEventsActionButtonsBinding.root
+        (view.parent as? ViewGroup)?.removeView(view)
         experienceAlertDialog = AlertDialog.Builder(requireContext(), R.style.TMTicketsBrandingColorDialogStyle).setView(view).create()
         experienceAlertDialog?.show()
         upgradeTicketsButton.setOnClickListener { presenter.doUpgradeTickets() }
@@ -1005,6 +1003,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         // These references are set only once the bar has been shown. Until then, showTicketActions
         // and setResaleActionButtonProgress do nothing.
         dynamicActionsLayout = refundActionButtonsBinding.ticketsLlDynamicActions
+        presenter.onPageChanged(ticketsViewPager.currentItem)
     }
 
     override fun hideMoreOptionsButtonBar() {
@@ -1255,7 +1254,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
     }
 
     override fun displayTicketActionActivity(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        startActivity(requireContext().openWebUriWebView(url))
     }
 
     override fun userDidPressActionButton(buttonTitle: String, callbackValue: String) {

@@ -47,6 +47,20 @@ public final class UserInfoManager {
     }
 
     /**
+     * Takes the sign-in session the SDK runs with: a session other than the last one marks the
+     * stored member details as out of date, so they are fetched again.
+     */
+    public void updateUserInfo(com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.TMAuthentication authentication) {
+        String session = authentication.getSid() + "/" + authentication.getBid();
+        if (mSession != null && !mSession.equals(session)) {
+            mDirty = true;
+        }
+        mSession = session;
+    }
+
+    private String mSession;
+
+    /**
      * Stores the member call's JSON; false when it does not parse.
      */
     public boolean storeMemberInfo(String json) {
@@ -79,11 +93,13 @@ public final class UserInfoManager {
             case ARCHTICS:
                 TmxAccountDetailsResponseBody.TmxArchticsMemberInfo archtics = mAccountDetails.getArchticsMemberInfo();
                 return archtics == null || TextUtils.isEmpty(archtics.mArchticsLocalId) ? null
-                        : new MemberInfo(archtics.mArchticsLocalId, archtics.mFirstName, archtics.mLastName, archtics.mEmail);
+                        : new MemberInfo(archtics.mArchticsLocalId, archtics.mFirstName, archtics.mLastName, archtics.mEmail)
+                        .withArchticsCountry(archtics.mCountry);
             case HOST:
                 TmxAccountDetailsResponseBody.TmxHostMemberInfo host = mAccountDetails.getHostMemberInfo();
                 return host == null || TextUtils.isEmpty(host.mHostLocalId) ? null
-                        : new MemberInfo(host.mHostLocalId, host.mFirstName, host.mLastName, host.mEmail);
+                        : new MemberInfo(host.mHostLocalId, host.mFirstName, host.mLastName, host.mEmail)
+                        .withHostCountry(host.mCountry);
             default:
                 return null;
         }
@@ -190,6 +206,32 @@ public final class UserInfoManager {
 
         public String getEmail() {
             return mEmail;
+        }
+
+        private TmxAccountDetailsResponseBody.TmxHostMemberInfo.Country mHostCountry;
+        private TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.Country mArchticsCountry;
+
+        MemberInfo withHostCountry(TmxAccountDetailsResponseBody.TmxHostMemberInfo.Country country) {
+            mHostCountry = country;
+            return this;
+        }
+
+        MemberInfo withArchticsCountry(TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.Country country) {
+            mArchticsCountry = country;
+            return this;
+        }
+
+        public TmxAccountDetailsResponseBody.TmxHostMemberInfo.Country getHostCountry() {
+            return mHostCountry;
+        }
+
+        public TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.Country getArchticsCountry() {
+            return mArchticsCountry;
+        }
+
+        /** The stored member data holds no Microflex member, so there is no Microflex country. */
+        public TmxAccountDetailsResponseBody.TmxMfxMemberInfo.Country getMfxCountry() {
+            return null;
         }
     }
 }

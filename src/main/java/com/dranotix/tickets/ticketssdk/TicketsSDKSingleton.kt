@@ -62,6 +62,23 @@ object TicketsSDKSingleton {
     @JvmName("orderDelegateOrNull")
     fun getOrderDelegate(): TicketsOrderDelegate? = orderDelegate
 
+    private var moduleDelegate: com.dranotix.tickets.TicketsModuleDelegate? = null
+    private var canShowHelp = true
+
+    /** The host app's extra modules under the tickets (none unless it sets one). */
+    fun getModuleDelegate(): com.dranotix.tickets.TicketsModuleDelegate? = moduleDelegate
+
+    fun setModuleDelegate(delegate: com.dranotix.tickets.TicketsModuleDelegate?) {
+        moduleDelegate = delegate
+    }
+
+    /** Whether the tickets screen offers its help item (when the app can show help). */
+    fun getCanShowHelp(): Boolean = canShowHelp
+
+    fun setCanShowHelp(canShow: Boolean) {
+        canShowHelp = canShow
+    }
+
     private var logoutMenuItemCallback: (() -> Unit)? = null
     private var announcedToken: String? = null
     private var loginPendingFor: WeakReference<Context>? = null

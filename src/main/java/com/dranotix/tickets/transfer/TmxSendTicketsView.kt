@@ -186,7 +186,7 @@ class TmxSendTicketsView : Fragment() {
                     numbTicket
                 )
                 else if (numbTicket > 1) CommonUtils.generateSelectedSeatsText(selectedTickets.map { it.mSeatLabel })
-                else ticket.mSeatLabel
+                else ticket.mSeatLabel.orEmpty()
 
             binding.ticketsSendTicketsSelected.text = resources.getQuantityString(
                 R.plurals.tickets_transfer_num_selected, numbTicket, numbTicket

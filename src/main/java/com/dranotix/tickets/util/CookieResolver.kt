@@ -9,10 +9,6 @@ import com.dranotix.tickets.login.TokenManager
 
 internal class CookieResolver {
 
-    /**
-     * Always returns the intent from the final launchWebView call; the earlier calls also build
-     * intents but their results are discarded.
-     */
     fun openWebWithCookie(
         context: Context,
         host: String,
@@ -34,12 +30,8 @@ internal class CookieResolver {
         if (cookie.isNotBlank()) {
             // The cookie is set for the given host before the page opens, and flush persists it so
             // the WebView can read it.
-            cookieManager.setCookie(host, cookie) {
-                launchWebView(url, context)
-            }
+            cookieManager.setCookie(host, cookie)
             cookieManager.flush()
-        } else {
-            launchWebView(url, context)
         }
         return launchWebView(url, context)
     }

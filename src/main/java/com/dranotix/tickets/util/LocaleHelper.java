@@ -90,7 +90,7 @@ public class LocaleHelper {
         else {
             //AU devices are switched to the US locale
             if (Locale.getDefault() != null && "AU".equals(Locale.getDefault().getCountry())) {
-                configurableContext = getLocalizedContext(ctx, Locale.US.toString() /*"en_US"*/);
+                configurableContext = getLocalizedContext(ctx, Locale.US.toLanguageTag());
             }
         }
 

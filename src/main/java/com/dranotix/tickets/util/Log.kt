@@ -21,4 +21,9 @@ object Log {
     fun e(tag: String?, message: String?) {
         if (enabled) android.util.Log.e(tag, message ?: "")
     }
+
+    @JvmStatic
+    fun e(tag: String?, message: String?, throwable: Throwable?) {
+        if (enabled) android.util.Log.e(tag, message ?: "", throwable)
+    }
 }

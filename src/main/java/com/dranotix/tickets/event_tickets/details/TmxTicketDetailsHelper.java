@@ -319,7 +319,7 @@ final class TmxTicketDetailsHelper {
         StringBuilder builder = new StringBuilder();
         // With the GA side banner set, the seat text starts with the general admission label and a
         // space.
-        if (suppressionModel.getSpecialCase().getShowGASideBanner() || suppressionModel.getSpecialCase().getShowGASideBanner())
+        if (suppressionModel.getSpecialCase().getShowGASideBanner() || isGeneralAdmission(ticketDetails))
             builder.append(context.getString(R.string.tickets_general_admission_label)).append(" ");
 
         String sectionLabel = suppressionModel.getSection().getTitle();

@@ -8,7 +8,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton;
 /**
  * Holds one ticket and the grid column count for the details screen.
  */
-class TmxTicketDetailsModel {
+public class TmxTicketDetailsModel {
 
     // Domain specific data - aka business logic data
     private final TmxEventTicketsResponseBody.EventTicket mTicketDetails;
