@@ -1,7 +1,7 @@
 package com.dranotix.tickets.event_tickets
 
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
-import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.SuppressedLabel
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket.SuppressedLabel
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.login.ConfigManager
 import java.util.Locale

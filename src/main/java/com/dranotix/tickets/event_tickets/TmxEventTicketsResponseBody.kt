@@ -14,11 +14,6 @@ class TmxEventTicketsResponseBody {
     @SerializedName("tickets")
     var tickets: List<EventTicket>? = null
 
-    data class SuppressedLabel(
-        @SerializedName("suppressed") @JvmField val mSuppressed: Boolean = false,
-        @SerializedName("value") @JvmField val mValue: String? = null
-    ) : Serializable
-
     data class SeatAttributes(
         @SerializedName("label") @JvmField val label: String? = null,
         @SerializedName("value") @JvmField val value: String? = null
@@ -104,6 +99,11 @@ class TmxEventTicketsResponseBody {
         @SerializedName("sell_override_url") @JvmField var mSellOverrideUrl: String? = null,
         @SerializedName("secure_entry_token") @JvmField var mSecureEntryToken: String? = null
     ) : Serializable {
+        data class SuppressedLabel(
+            @SerializedName("suppressed") @JvmField val mSuppressed: Boolean = false,
+            @SerializedName("value") @JvmField val mValue: String? = null
+        ) : Serializable
+
 
         fun getSource(): EventSource = mSource ?: EventSource.HOST
 

@@ -12,6 +12,11 @@ import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.Accep
 import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApiImpl
 import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelper
 import com.dranotix.tickets.transfer.inapp.common.cache.InvitesCacheImpl
+import com.dranotix.tickets.transfer.inapp.details.TransferInAppDetailsActivity
+import com.dranotix.tickets.transfer.inapp.details.data.repository.EventDetailsRepositoryImpl
+import com.dranotix.tickets.transfer.inapp.details.domain.interactors.GetEventDetails
+import com.dranotix.tickets.transfer.inapp.details.remote.EventDetailsApi
+import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import com.dranotix.tickets.transfer.inapp.invites.data.InvitesRepositoryImpl
 import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.GetInvites
 import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesState
@@ -43,21 +48,23 @@ class InvitesDIFactory(private val fragment: Fragment, private val viewModel: Tm
             viewModel,
             GetInvites(InvitesRepositoryImpl(InvitesApi(context, requestQueue), invitesCache), ConfigManager.getInstance(context)),
             AcceptTicket(AcceptTicketRepositoryImpl(AcceptTicketApiImpl(context, requestQueue), invitesCache), pollingViewModel),
-            pollingViewModel
+            pollingViewModel,
+            GetEventDetails(EventDetailsRepositoryImpl(EventDetailsApi(context, requestQueue)))
         )
     }
 }
 
 /**
- * Answers the list's invite events: loads the invites, accepts one and follows its transfer, and
- * passes a pull-to-refresh of the list on screen to the events.
+ * Answers the list's invite events: loads the invites, opens an invite's details, accepts one and
+ * follows its transfer, and passes a pull-to-refresh of the list on screen to the events.
  */
 class InvitesScreenController(
     private val fragment: Fragment,
     private val viewModel: TmxEventListViewModel,
     private val getInvites: GetInvites,
     private val acceptTicket: AcceptTicket,
-    private val pollingViewModel: PollingViewModel
+    private val pollingViewModel: PollingViewModel,
+    private val getEventDetails: GetEventDetails
 ) {
     fun listenEvents() {
         val bus = viewModel.invitesBusManager
@@ -82,6 +89,18 @@ class InvitesScreenController(
                         } catch (e: Throwable) {
                             Log.e(TAG, "Accepting invite failed: " + e.message)
                             AcceptTicketHelper.setInviteFailed(event.inviteId)
+                        }
+                    }
+                    is InvitesEvents.ViewInviteDetails -> if (fragment.isResumed) {
+                        try {
+                            val details = getEventDetails(event.eventId, event.inviteId, event.source)
+                            TransferInAppDetailsActivity.newInstance(fragment, EventDetailUIModel(
+                                event.inviteId, event.eventId, event.orderId, event.source, event.note,
+                                event.senderName, event.senderLastName, event.senderEmail, details.ticketCount,
+                                details.eventName, details.eventImageLink, details.streamingEvent,
+                                details.eventVenue, details.date, details.tickets))
+                        } catch (e: Throwable) {
+                            Log.e(TAG, "Loading invite details failed: " + e.message)
                         }
                     }
                     else -> {}
