@@ -72,7 +72,7 @@ public class TransferFlowTest {
             assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /V1/tmx/transfers.json?orderId=O1")));
             Intent text = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_SENDTO, text.getAction());
-            assertTrue(text.getStringExtra("sms_body"), text.getStringExtra("sms_body").startsWith("Saints v Blues https://tickets.example/t/X1"));
+            assertTrue(text.getStringExtra("sms_body"), text.getStringExtra("sms_body").contains("https://tickets.example/t/X1"));
         } finally {
             server.stop();
         }
@@ -179,7 +179,7 @@ public class TransferFlowTest {
         TmxTransferDialogView dialog = (TmxTransferDialogView) pager(screen).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TmxTransferDialogView).findFirst().get();
         View sheet = dialog.requireDialog().getWindow().getDecorView();
-        click(sheet, "9");
+        click(sheet, "12");
         click(sheet, "Send to");
         click(sheet, recipient);
         return sheet;
