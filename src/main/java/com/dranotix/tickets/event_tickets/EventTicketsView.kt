@@ -20,6 +20,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.Either
 import com.dranotix.tickets.util.Log
+import com.dranotix.tickets.util.PresenceSdkFileUtils
 import com.dranotix.tickets.util.TmxToast
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -50,17 +51,33 @@ class EventTicketsView : AppCompatActivity(), EventTicketsInterface, TmxTicketsP
         val date = DateUtil.getFormattedDate(this, event?.mEventDate)
         findViewById<TextView>(R.id.tickets_tv_event_date).text =
             listOf(date, event?.mEventVenue.orEmpty()).filter { it.isNotEmpty() }.joinToString(" · ")
-        if (savedInstanceState == null) {
-            val args = Bundle().apply {
-                putParcelable(EXTRA_SELECTED_EVENT, event)
-                putBoolean(EXTRA_IS_SERIES_CHILD, false)
-                intent.getStringExtra(EXTRA_ACTION_TYPE)?.let { putString(EXTRA_ACTION_TYPE, it) }
-            }
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.tickets_cl_activity_tickets_root, TmxTicketsPagerView.newInstance(args))
-                .commitNow()
-        }
         event?.let { loadTickets(it) }
+    }
+
+    /**
+     * The pager starts with the tickets it is given in files (`event_tickets`,
+     * `resellable_tickets`, `transferrable_tickets`), so its buttons follow them from the start.
+     */
+    private fun addPager(event: TmxEventListModel.EventInfo, response: TicketsFetcher.Response?) {
+        val args = Bundle().apply {
+            putParcelable(EXTRA_SELECTED_EVENT, event)
+            putBoolean(EXTRA_IS_SERIES_CHILD, false)
+            intent.getStringExtra(EXTRA_ACTION_TYPE)?.let { putString(EXTRA_ACTION_TYPE, it) }
+            response?.let {
+                putString(EXTRA_EVENT_TICKETS, TICKETS_FILE_NAME)
+                putString(EXTRA_RESELLABLE_TICKETS, storeTickets(it.resealableTickets, RESELLABLE_FILE_NAME))
+                putString(EXTRA_TRANSFERRABLE_TICKETS, storeTickets(it.transferableTickets, TRANSFERRABLE_FILE_NAME))
+                it.ticketToSelect?.let { ticket -> putSerializable(EXTRA_TICKET_TO_SELECT, ticket) }
+            }
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.tickets_cl_activity_tickets_root, TmxTicketsPagerView.newInstance(args))
+            .commitNow()
+    }
+
+    private fun storeTickets(tickets: List<TmxEventTicketsResponseBody.EventTicket>?, fileName: String): String {
+        PresenceSdkFileUtils.storeTicketList(this, tickets.orEmpty(), fileName)
+        return fileName
     }
 
     /**
@@ -77,6 +94,7 @@ class EventTicketsView : AppCompatActivity(), EventTicketsInterface, TmxTicketsP
                 is Either.Left -> {
                     Log.e(TAG, "Tickets of ${event.mEventId} not available: ${result.value}")
                     TmxToast.showLong(this@EventTicketsView, R.string.tickets_tmx_error_view_offline_error)
+                    if (pager == null) addPager(event, null)
                 }
             }
             pager?.setTicketsLoading(false)
@@ -85,14 +103,14 @@ class EventTicketsView : AppCompatActivity(), EventTicketsInterface, TmxTicketsP
 
     private fun showTickets(event: TmxEventListModel.EventInfo, response: TicketsFetcher.Response) {
         val tickets = response.ticketInfoList.orEmpty()
+        TmxListDataStorage(this, TmxEventTicketsResponseBody.EventTicket::class.java)
+            .storeLatestDataToLocalFile(tickets, TICKETS_FILE_NAME)
         pager?.swapAdapterData(
             tickets,
             response.resealableTickets.orEmpty(),
             response.transferableTickets.orEmpty(),
             response.ticketToSelect
-        )
-        TmxListDataStorage(this, TmxEventTicketsResponseBody.EventTicket::class.java)
-            .storeLatestDataToLocalFile(tickets, TICKETS_FILE_NAME)
+        ) ?: addPager(event, response)
         event.mTicketCount = tickets.size
         val broadcasts = LocalBroadcastManager.getInstance(this)
         broadcasts.sendBroadcast(Intent(UPDATE_EVENT_BROADCAST).putExtra(EXTRA_SELECTED_EVENT, event))
@@ -158,6 +176,11 @@ class EventTicketsView : AppCompatActivity(), EventTicketsInterface, TmxTicketsP
         private const val EXTRA_IS_SERIES_CHILD = "is_series_child"
         private const val EXTRA_ACTION_TYPE = "JUMPTOEVENT_action_type"
         private const val EXTRA_EVENT_TICKETS = "event_tickets"
+        private const val EXTRA_RESELLABLE_TICKETS = "resellable_tickets"
+        private const val EXTRA_TRANSFERRABLE_TICKETS = "transferrable_tickets"
+        private const val EXTRA_TICKET_TO_SELECT = "ticket_to_select"
+        private const val RESELLABLE_FILE_NAME = "presence_sdk_resellable_tickets.ser"
+        private const val TRANSFERRABLE_FILE_NAME = "presence_sdk_transferrable_tickets.ser"
         const val UPDATE_EVENT_BROADCAST = "com.dranotix.presencesdk.eventupdate"
         const val UPDATE_ALLEVENTS_BROADCAST = "com.dranotix.presencesdk.alleventsupdate"
         const val TICKETS_FILE_NAME = "presence_sdk_event_tickets.ser"

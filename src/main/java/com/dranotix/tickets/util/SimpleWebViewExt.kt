@@ -12,7 +12,6 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.dranotix.tickets.R
@@ -77,7 +76,6 @@ fun setupToolbar(
     toolbar.title = title ?: Uri.parse(url).host
     toolbar.setTitleTextColor(color)
     toolbar.navigationIcon = icon
-    (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
     toolbar.setNavigationOnClickListener {
         if (webView.canGoBack()) webView.goBack() else activity.finish()
     }

@@ -5,6 +5,7 @@ import static com.dranotix.tickets.event_tickets.TicketsScreens.currentCard;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.dialogView;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.indicator;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.openEvent;
+import static com.dranotix.tickets.event_tickets.TicketsScreens.openEventsList;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.pager;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.startTicketFeeds;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.ticketPager;
@@ -17,7 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +53,7 @@ public class EventTicketsTest {
         Application app = RuntimeEnvironment.getApplication();
         FeedServer server = startTicketFeeds(app);
         try {
-            EventTicketsView screen = openEvent(app, "E1");
+            EventTicketsView screen = openEvent(openEventsList(app), "Saints v Blues");
             assertEquals(2, ticketPager(screen).getAdapter().getCount());
             assertEquals(2, indicator(screen).getCount());
             List<String> first = StartCommand.texts(currentCard(screen));
@@ -60,8 +64,14 @@ public class EventTicketsTest {
             assertTrue(StartCommand.texts(currentCard(screen)).contains("12"));
             assertEquals("page 2 of 2", indicator(screen).getContentDescription());
 
+            ResolveInfo browser = new ResolveInfo();
+            browser.activityInfo = new ActivityInfo();
+            browser.activityInfo.packageName = "org.browser";
+            browser.activityInfo.name = "org.browser.Browser";
+            browser.activityInfo.applicationInfo = new ApplicationInfo();
+            browser.activityInfo.applicationInfo.packageName = "org.browser";
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_VIEW, Uri.parse("https://health.dranotix.example/E1")), new android.content.pm.ResolveInfo());
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("https://health.dranotix.example/E1")), browser);
             click(pager(screen).requireView(), "More info");
             click(ShadowDialogs.latest(), "Learn more");
             assertEquals("https://health.dranotix.example/E1", shadowOf(screen).getNextStartedActivity().getDataString());
@@ -76,7 +86,7 @@ public class EventTicketsTest {
         Application app = RuntimeEnvironment.getApplication();
         FeedServer server = startTicketFeeds(app);
         try {
-            EventTicketsView screen = openEvent(app, "E1");
+            EventTicketsView screen = openEvent(openEventsList(app), "Saints v Blues");
             click(currentCard(screen), "View barcode");
             Intent barcode = shadowOf(screen).getNextStartedActivityForResult().intent;
             assertEquals(TmxTicketAccessPagerView.class.getName(), barcode.getComponent().getClassName());
@@ -92,11 +102,12 @@ public class EventTicketsTest {
 
     /** A ticket card's details list the seat, event, gate, venue, order, type, date, price and terms. */
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
     public void ticketDetailsListTheTicketsRows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FeedServer server = startTicketFeeds(app);
         try {
-            EventTicketsView screen = openEvent(app, "E1");
+            EventTicketsView screen = openEvent(openEventsList(app), "Saints v Blues");
             ticketPager(screen).setCurrentItem(1);
             StartCommand.settle();
             click(currentCard(screen), "Ticket details");
@@ -119,7 +130,7 @@ public class EventTicketsTest {
         Application app = RuntimeEnvironment.getApplication();
         FeedServer server = startTicketFeeds(app);
         try {
-            EventTicketsView screen = openEvent(app, "E1");
+            EventTicketsView screen = openEvent(openEventsList(app), "Saints v Blues");
             ticketPager(screen).setCurrentItem(1);
             click(pager(screen).requireView(), "More options");
             click(ShadowDialogs.latest(), "Upgrade seat");
@@ -144,7 +155,7 @@ public class EventTicketsTest {
         Application app = RuntimeEnvironment.getApplication();
         FeedServer server = startTicketFeeds(app);
         try {
-            EventTicketsView screen = openEvent(app, "E1");
+            EventTicketsView screen = openEvent(openEventsList(app), "Saints v Blues");
             click(pager(screen).requireView(), "Send");
             assertTrue(pager(screen).getChildFragmentManager().getFragments().stream()
                     .anyMatch(f -> f instanceof TmxTransferDialogView));
@@ -166,16 +177,18 @@ public class EventTicketsTest {
     public void offlineShowsCachedTicketsAndNoTicketsIsHarmless() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FeedServer server = startTicketFeeds(app);
+        Activity events;
         try {
-            openEvent(app, "E1");
-            EventTicketsView empty = openEvent(app, "E2");
+            events = openEventsList(app);
+            openEvent(events, "Saints v Blues");
+            EventTicketsView empty = openEvent(events, "Saints v Hawks");
             assertEquals(0, ticketPager(empty).getAdapter().getCount());
             assertFalse(empty.isFinishing());
             assertTrue(ShadowToast.showedToast(app.getString(com.dranotix.tickets.R.string.tickets_tmx_error_view_offline_error)));
         } finally {
             server.stop();
         }
-        EventTicketsView offline = openEvent(app, "E1");
+        EventTicketsView offline = openEvent(events, "Saints v Blues");
         assertEquals(2, ticketPager(offline).getAdapter().getCount());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.core.util.Pair;
 
 import com.belravel.nba.mobile.StartCommand;
+import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.TmxGlobalConstants;
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.BreakdownPrice;
@@ -124,6 +125,8 @@ public class TicketsRulesTest {
 
     private List<String> moduleTexts(TicketsSDKSingleton.HostEnvironment market, EventSource source) throws Exception {
         config.setHostEnvironment(market);
+        UrlSettingsManager.getInstance().setCurrentEnvironment(context, "TEST");
+        TmxGlobalConstants.setBaseUrl(UrlSettingsManager.getInstance().serverUrl(context, TmxGlobalConstants.PRODUCTION_BASE_URL));
         Intent intent = new Intent(context, EventTicketsView.class).putExtra("selected_event", event("E9", source));
         EventTicketsView screen = Robolectric.buildActivity(EventTicketsView.class, intent).setup().get();
         StartCommand.settle();

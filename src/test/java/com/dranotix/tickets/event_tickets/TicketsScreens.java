@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,23 +21,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.belravel.integrations.ticketmaster.TicketMasterPresLauncherActivity;
 import com.belravel.nba.mobile.StartCommand;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
-import com.dranotix.authenticationsdk.TMLoginActivity;
-import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
-import com.dranotix.tickets.TmxGlobalConstants;
 import com.dranotix.tickets.customui.PageIndicatorView;
-import com.dranotix.tickets.eventlist.TmxEventListModel;
-import com.dranotix.tickets.eventlist.TmxEventListResponseBody;
 
 import feedserver.FeedServer;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Opens an event's tickets the way a member does: the app's router opens the tickets launcher,
@@ -52,43 +43,20 @@ final class TicketsScreens {
     static FeedServer startTicketFeeds(Application app) throws Exception {
         FeedServer server = StartCommand.startFeeds(app, new File(TicketsScreens.class.getResource("/tickets").toURI()));
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        TmxGlobalConstants.setBaseUrl(UrlSettingsManager.getInstance().serverUrl(app, TmxGlobalConstants.PRODUCTION_BASE_URL));
         return server;
     }
 
-    /** The events list after signing in from the app's tickets link. */
+    /** The events list of a signed-in member, opened from the app's tickets link. */
     static Activity openEventsList(Application app) throws Exception {
+        app.getSharedPreferences("authorization_tokens_shared_preferences_file", Context.MODE_PRIVATE)
+                .edit().putString("host_access_token", "token-1").commit();
         Activity home = StartCommand.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         YCUrlResolver.get().resolveUrl("yc://feature/TICKETMASTER", home);
         StartCommand.settle();
         Activity launcher = Robolectric.buildActivity(TicketMasterPresLauncherActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         StartCommand.settle();
-        ShadowActivity.IntentForResult login = shadowOf(launcher).getNextStartedActivityForResult();
-        if (login != null) {
-            Activity signIn = Robolectric.buildActivity(TMLoginActivity.class, login.intent).setup().get();
-            List<EditText> fields = views(signIn.getWindow().getDecorView(), EditText.class);
-            fields.get(0).setText("fan@example.com");
-            fields.get(1).setText("secret");
-            views(signIn.getWindow().getDecorView(), Button.class).get(0).performClick();
-            shadowOf(launcher).receiveResult(login.intent, Activity.RESULT_OK, null);
-            StartCommand.settle();
-        }
         return launcher;
-    }
-
-    /** Opens the tickets screen of the events list's event {@code eventId}, as a tap on its row does. */
-    static EventTicketsView openEvent(Application app, String eventId) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get(TicketsScreens.class.getResource("/tickets/V1/tmx/member/events.json").toURI())));
-        for (TmxEventListResponseBody.TmEvent event : TmxEventListResponseBody.fromJson(json).getEvents()) {
-            if (eventId.equals(event.mEventId)) {
-                Intent intent = new Intent(app, EventTicketsView.class).putExtra("selected_event", new TmxEventListModel.EventInfo(event));
-                EventTicketsView screen = Robolectric.buildActivity(EventTicketsView.class, intent).setup().get();
-                StartCommand.settle();
-                return screen;
-            }
-        }
-        throw new AssertionError("no event " + eventId);
     }
 
     /** Taps the row of {@code eventName} in the events list and opens the tickets screen it starts. */
