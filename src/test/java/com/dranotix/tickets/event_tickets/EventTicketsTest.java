@@ -149,7 +149,10 @@ public class EventTicketsTest {
         }
     }
 
-    /** In the US, Send opens the transfer sheet and Sell the resale page. */
+    /**
+     * In the US, Send opens the transfer sheet; Sell (in More options when the tickets have
+     * actions) opens the resale page.
+     */
     @Test
     public void sendAndSellFollowTheRegion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -163,7 +166,8 @@ public class EventTicketsTest {
                     .filter(f -> f instanceof TmxTransferDialogView)
                     .forEach(f -> ((TmxTransferDialogView) f).dismissAllowingStateLoss());
             StartCommand.settle();
-            click(pager(screen).requireView(), "Sell");
+            click(pager(screen).requireView(), "More options");
+            click(ShadowDialogs.latest(), "Sell tickets");
             Intent resale = shadowOf(screen).getNextStartedActivity();
             assertTrue(resale.getStringExtra(SimpleWebView.PARAM_URL),
                     resale.getStringExtra(SimpleWebView.PARAM_URL).contains("/my-account/resale?eventId=E1"));
