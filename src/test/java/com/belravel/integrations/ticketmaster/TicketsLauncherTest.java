@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,6 +97,7 @@ public class TicketsLauncherTest {
      * out and brings the sign-in back.
      */
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
     public void eventsTabsTermsAndSignOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FeedServer server = StartCommand.startFeeds(app, new File(getClass().getResource("/tickets").toURI()));

@@ -178,6 +178,7 @@ public class EventTicketsTest {
 
     /** Offline, the tickets loaded last time show; an event without tickets shows none and says so. */
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
     public void offlineShowsCachedTicketsAndNoTicketsIsHarmless() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FeedServer server = startTicketFeeds(app);

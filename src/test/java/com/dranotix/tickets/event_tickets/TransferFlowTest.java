@@ -111,6 +111,13 @@ public class TransferFlowTest {
         try {
             Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
             shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+            // A device has a contacts app for the pick; the activity check asks for one.
+            ResolveInfo contactsApp = new ResolveInfo();
+            contactsApp.activityInfo = new ActivityInfo();
+            contactsApp.activityInfo.packageName = "other.contacts";
+            contactsApp.activityInfo.name = "other.contacts.Pick";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), contactsApp);
             EventTicketsView screen = openEvent(openEventsList(app), "Saints v Blues");
             View sheet = recipientForm(screen, "Select from contacts");
             Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
