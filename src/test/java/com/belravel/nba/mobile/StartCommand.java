@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
+import com.belravel.integrations.ticketmaster.TMConfigManager;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.afl.afl_stk.android.R;
@@ -51,9 +54,16 @@ public class StartCommand {
         FeedServer server = startFeeds(app, new File(System.getProperty("start.data", "src/test/resources/feeds")));
         try {
             Activity screen = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            // The club's Ticketmaster settings were read at start, before TEST was chosen; as the
+            // next start of the app would, they are read from TEST.
+            TMConfigManager.load();
+            settle();
             String url = System.getProperty("start.url", "");
             if (!url.isEmpty()) {
+                addBrowser(app);
                 YCUrlResolver.get().resolveUrl(url, screen);
+                // a link may open its screen once its data arrive
+                settle();
                 screen = follow(screen);
             }
             File png = new File(System.getProperty("start.png", "target/start.png"));
@@ -95,7 +105,22 @@ public class StartCommand {
     /** The screen the app opened from {@code from} (after it settles), or {@code from} when it opened none. */
     public static Activity follow(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            System.out.println("LEFT THE APP " + next.toUri(0));
+        }
         return next == null || next.getComponent() == null ? from : launch(next);
+    }
+
+    /** The device's browser: an app outside this one that views http and https links. */
+    private static void addBrowser(Application app) throws Exception {
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     /** Runs the main looper until background feed loads have come back (about two seconds at most). */
