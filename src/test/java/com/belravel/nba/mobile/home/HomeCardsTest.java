@@ -53,6 +53,36 @@ public class HomeCardsTest {
         }
     }
 
+    /** The F36 first name, painted white by its holder, lies over the player's image. */
+    @Test
+    public void theRosterTilesFirstNameLiesOverTheImage() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            Activity screen = openCards("/Cards/Tiles/");
+            int[] name = new int[2];
+            int[] image = new int[2];
+            View first = screen.findViewById(R.id.card_player_first_name);
+            View picture = screen.findViewById(R.id.card_player_image);
+            first.getLocationInWindow(name);
+            picture.getLocationInWindow(image);
+            assertTrue(name[1] >= image[1] && name[1] + first.getHeight() <= image[1] + picture.getHeight());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A player preset card (F3) on a player feed gives the player's stats, name and value. */
+    @Test
+    public void thePlayerStatsCardShowsTheStats() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            List<String> texts = StartCommand.texts(openCards("/Cards/Players/").getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("Jack Smith") && texts.contains("Kicks  12.1"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The CARDS list spans the screen, and an F9 row gives the opponent and the result room. */
     @Test
     public void theCardListAndTheLastGamesRowsHaveWidth() throws Exception {

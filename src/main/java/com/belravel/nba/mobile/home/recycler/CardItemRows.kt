@@ -87,7 +87,8 @@ internal fun itemRow(item: Any): ItemRow = when (item) {
     )
     is PlayerData -> ItemRow(
         item.player_card?.name ?: "",
-        listOf(item.player_card?.number ?: "", item.player_card?.position ?: ""),
+        listOf(item.player_card?.number ?: "", item.player_card?.position ?: "") +
+            item.playerCardStats.flatMap { stat -> stat.items.map { "${it.title}  ${it.stat}" } },
         item.player_card?.image_url ?: ""
     )
     is JsonElement -> jsonRow(item)

@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.tickets.hub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 
 import com.belravel.nba.mobile.StartCommand;
 import com.belravel.nba.mobileapp.R;
+import com.dranotix.tickets.login.UserInfoManager;
 
 import feedserver.FeedServer;
 
@@ -51,6 +53,20 @@ public class STHBarcodeTest {
             touch(frame, MotionEvent.ACTION_UP, 60, 90);
             assertEquals(0f, frame.getX(), 0.01f);
             assertEquals(0f, frame.getY(), 0.01f);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A member the tickets SDK stored before the screen first opens (an earlier sign-in) reaches the barcode request. */
+    @Test
+    public void theBarcodeRequestCarriesTheStoredMembersId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoManager.getInstance(app).storeMemberInfo("{\"hostMember\":{\"member_id\":\"H1\"}}");
+        FeedServer server = StartCommand.startFeeds(app, new File(getClass().getResource("/feeds").toURI()));
+        try {
+            StartCommand.launch(new Intent(app, STHBarcodeActivity.class));
+            assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("/Barcode?") && r.contains("tmacctid=H1")));
         } finally {
             server.stop();
         }
