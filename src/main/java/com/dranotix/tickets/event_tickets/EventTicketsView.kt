@@ -16,6 +16,7 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.network.TmxNetworkRequest
+import com.dranotix.tickets.network.TmxNetworkUtil
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.Either
@@ -93,7 +94,7 @@ class EventTicketsView : AppCompatActivity(), EventTicketsInterface, TmxTicketsP
                 is Either.Right -> showTickets(event, result.value)
                 is Either.Left -> {
                     Log.e(TAG, "Tickets of ${event.mEventId} not available: ${result.value}")
-                    TmxToast.showLong(this@EventTicketsView, R.string.tickets_tmx_error_view_offline_error)
+                    TmxToast.showLong(this@EventTicketsView, if (TmxNetworkUtil.isDeviceConnected) R.string.tickets_tmx_error_view_generic_error else R.string.tickets_tmx_error_view_offline_error)
                     if (pager == null) addPager(event, null)
                 }
             }

@@ -176,7 +176,10 @@ public class EventTicketsTest {
         }
     }
 
-    /** Offline, the tickets loaded last time show; an event without tickets shows none and says so. */
+    /**
+     * Offline, the tickets loaded last time show; an event without tickets (a 404 while online)
+     * shows none and says they could not be loaded, not that the device is offline.
+     */
     @Test
     @Config(qualifiers = "w411dp-h1600dp")
     public void offlineShowsCachedTicketsAndNoTicketsIsHarmless() throws Exception {
@@ -189,7 +192,8 @@ public class EventTicketsTest {
             EventTicketsView empty = openEvent(events, "Saints v Hawks");
             assertEquals(0, ticketPager(empty).getAdapter().getCount());
             assertFalse(empty.isFinishing());
-            assertTrue(ShadowToast.showedToast(app.getString(com.dranotix.tickets.R.string.tickets_tmx_error_view_offline_error)));
+            assertFalse(ShadowToast.showedToast(app.getString(com.dranotix.tickets.R.string.tickets_tmx_error_view_offline_error)));
+            assertTrue(ShadowToast.showedToast(app.getString(com.dranotix.tickets.R.string.tickets_tmx_error_view_generic_error)));
         } finally {
             server.stop();
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.belravel.nba.mobile.StartCommand;
 import com.dranotix.tickets.R;
@@ -51,6 +52,8 @@ public class InviteDetailsTest {
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Sam Lee sent you 2 tickets to Saints v Swans",
                     "Note from Sam Lee: Enjoy the game", "Saints v Swans", "Docklands", "2 tickets")));
             assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("M12") && t.contains("F") && t.contains("7")));
+            String date = ((TextView) details.findViewById(R.id.tickets_tv_event_date)).getText().toString();
+            assertTrue(date, date.matches("\\w{3}, \\w{3} \\d{1,2} @ \\d{1,2}:\\d{2} [AP]M"));
 
             long eventLoads = loads(server, "/member/events.json");
             ButtonAcceptInvite accept = details.findViewById(R.id.tickets_transfer_inapp_details_accept_button);

@@ -5,6 +5,7 @@ import static com.dranotix.tickets.event_tickets.TicketsScreens.openEvent;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.openEventsList;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.pager;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.startTicketFeeds;
+import static com.dranotix.tickets.event_tickets.TicketsScreens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +29,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.cardview.widget.CardView;
+
 import com.belravel.nba.mobile.StartCommand;
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.transfer.TmxTransferDialogView;
 
 import feedserver.FeedServer;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +106,39 @@ public class TransferFlowTest {
         send.performClick();
         StartCommand.settle();
         assertTrue(ShadowToast.showedToast(app.getString(R.string.tickets_tmx_error_view_offline_error)));
+    }
+
+    /** The sheet spans the screen: its seats sit side by side, and on the form Send sits beside Back. */
+    @Test
+    public void seatsAndSendLieSideBySideWithinTheSheet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeedServer server = startTicketFeeds(app);
+        try {
+            EventTicketsView screen = openEvent(openEventsList(app), "Saints v Blues");
+            click(pager(screen).requireView(), "Send");
+            View sheet = sheet(screen);
+            int width = sheet.findViewById(R.id.tickets_posting_transfer_dialog).getWidth();
+            List<CardView> seats = views(sheet, CardView.class);
+            assertEquals(2, seats.size());
+            assertTrue(right(seats.get(0)) <= left(seats.get(1)) && right(seats.get(1)) <= width);
+            click(sheet, "12");
+            click(sheet, "Send to");
+            click(sheet, "Add recipient");
+            View send = sheet.findViewById(R.id.tickets_btn_initiate_transfer);
+            assertTrue(right(sheet.findViewById(R.id.tickets_tv_back)) <= left(send) && right(send) <= width);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static int left(View view) {
+        int[] xy = new int[2];
+        view.getLocationOnScreen(xy);
+        return xy[0];
+    }
+
+    private static int right(View view) {
+        return left(view) + view.getWidth();
     }
 
     /** Contacts: the picked contact's name fills the form and its e-mail or mobile is chosen in a dialog. */
@@ -183,13 +221,17 @@ public class TransferFlowTest {
 
     private static View recipientForm(EventTicketsView screen, String recipient) throws Exception {
         click(pager(screen).requireView(), "Send");
-        TmxTransferDialogView dialog = (TmxTransferDialogView) pager(screen).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TmxTransferDialogView).findFirst().get();
-        View sheet = dialog.requireDialog().getWindow().getDecorView();
+        View sheet = sheet(screen);
         click(sheet, "12");
         click(sheet, "Send to");
         click(sheet, recipient);
         return sheet;
+    }
+
+    private static View sheet(EventTicketsView screen) {
+        TmxTransferDialogView dialog = (TmxTransferDialogView) pager(screen).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TmxTransferDialogView).findFirst().get();
+        return dialog.requireDialog().getWindow().getDecorView();
     }
 
     private static void fill(View sheet, String first, String last, String mailOrMobile) {
