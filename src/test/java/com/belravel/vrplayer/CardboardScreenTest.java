@@ -1,5 +1,6 @@
 package com.belravel.vrplayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardboardScreenTest {
@@ -47,6 +49,18 @@ public class CardboardScreenTest {
         assertTrue(paused(controller));
         video.performClick();
         assertFalse(paused(controller));
+    }
+
+    /** A VR link without a video URL opens the VR screen, which reports the missing video. */
+    @Test
+    public void aVrLinkWithoutAVideoUrlOpensTheScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        YinzVRInitializer.initialize("360 Video", "YINZ_VR");
+        Intent intent = YCUrlResolver.get().resolveUrl("yc://feature/YINZ_VR?title=Goal", app, URLResolver.LaunchType.DO_NOT_LAUNCH);
+        Robolectric.buildActivity(CardboardActivity.class, intent).setup();
+        StartCommand.settle();
+
+        assertEquals("Error loading video: No video address", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean paused(ActivityController<CardboardActivity> controller) {

@@ -48,7 +48,9 @@ public class Config {
             public Intent resolve(YCUrl ycUrl, Context context) {
                 parseYCUrl(ycUrl);
                 Intent intent = new Intent(context, CardboardActivity.class);
-                intent.putExtra(CardboardActivity.EXTRA_VIDEO_URL, url);
+                if (url != null) {
+                    intent.putExtra(CardboardActivity.EXTRA_VIDEO_URL, url);
+                }
                 if (title != null) {
                     intent.putExtra(CardboardActivity.EXTRA_TITLE, title);
                 }

@@ -60,7 +60,7 @@ public class TwitterKitActivity extends LoadingActivity implements View.OnClickL
     {
         item.getQuery();
         Timeline userTimeline = null;
-        switch (item.type)
+        if (item.type != null) switch (item.type)
         {
             case SEARCH:
                 userTimeline = new SearchTimeline.Builder()

@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.twitter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwitterScreensTest {
@@ -66,5 +68,17 @@ public class TwitterScreensTest {
         assertEquals(2, accounts.getAdapter().getCount());
         assertEquals("Club", accounts.getAdapter().getItem(0));
         assertEquals("Players", accounts.getAdapter().getItem(1));
+    }
+
+    /** Choosing an account of a type the screen does not know shows the screen's error dialog. */
+    @Test
+    public void anAccountOfAnotherTypeShowsTheErrorDialog() throws Exception {
+        server.stop();
+        server = StartCommand.startFeeds(app, new File(getClass().getResource("/twitter").toURI()));
+        Activity screen = StartCommand.launch(new Intent(app, TwitterKitActivity.class));
+        ((Spinner) screen.findViewById(R.id.accounts_spinner)).setSelection(1);
+        StartCommand.settle();
+
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("We are having problems loading content"));
     }
 }

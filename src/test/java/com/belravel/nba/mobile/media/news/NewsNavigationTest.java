@@ -40,4 +40,19 @@ public class NewsNavigationTest {
             server.stop();
         }
     }
+
+    /** On a phone the navigation holds only the previous story's card, which spans the navigation's width. */
+    @Test
+    public void onAPhoneThePreviousStoryCardSpansTheNavigation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeedServer server = StartCommand.startFeeds(app, new File(getClass().getResource("/news").toURI()));
+        try {
+            Activity screen = StartCommand.launch(new Intent(app, NewsActivity.class).putExtra(NewsActivity.EXTRA_ID, "12"));
+            View card = screen.findViewById(R.id.previous_link);
+
+            assertEquals(((View) card.getParent()).getWidth(), card.getWidth());
+        } finally {
+            server.stop();
+        }
+    }
 }
