@@ -68,6 +68,12 @@ public class AnalyticsManager {
                         }
                         application.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                                 .putString(PREF_ADVERTISING_ID, info.getId()).apply();
+                    } else if (info != null && info.isLimitAdTrackingEnabled()) {
+                        application.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                                .remove(PREF_ADVERTISING_ID).apply();
+                        synchronized (AnalyticsManager.class) {
+                            advertisingId = null;
+                        }
                     }
                 } catch (Exception | LinkageError e) {
                     DLog.e("Advertising id unavailable", e);
