@@ -73,9 +73,7 @@ public abstract class RxLoadingFragment<T> extends Fragment implements View.OnCl
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (pending != null) {
-            T data = pending;
-            pending = null;
-            onDataAvailable(data);
+            onDataAvailable(pending);
         }
     }
 
@@ -113,12 +111,11 @@ public abstract class RxLoadingFragment<T> extends Fragment implements View.OnCl
         subscription = FeedRequest.observe(getClazz(), getLoadingPathObservable(), getLoadingIdObservable(),
                 getAdditionalParametersMapObservable())
                 .subscribe(data -> {
+                    pending = data;
                     if (!isAdded()) {
                         return;
                     }
-                    if (getView() == null) {
-                        pending = data;
-                    } else {
+                    if (getView() != null) {
                         onDataAvailable(data);
                     }
                 }, error -> DLog.e("RxLoadingFragment", error));
