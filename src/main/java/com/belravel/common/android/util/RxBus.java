@@ -34,7 +34,13 @@ public final class RxBus {
 
     /** Calls {@code handler} with every event of {@code eventClass} posted from now on. */
     public <T> Subscription register(Class<T> eventClass, Action1<T> handler) {
-        return subject.ofType(eventClass).subscribe(handler, error -> DLog.e("RxBus handler failed", error));
+        return subject.ofType(eventClass).subscribe(event -> {
+            try {
+                handler.call(event);
+            } catch (RuntimeException e) {
+                DLog.e("RxBus handler failed", e);
+            }
+        }, error -> DLog.e("RxBus handler failed", error));
     }
 
     public void post(Object event) {
