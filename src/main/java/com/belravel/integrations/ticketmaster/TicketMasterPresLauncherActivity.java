@@ -165,9 +165,6 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
             localBroadcastManager.unregisterReceiver(localBroadcastReceiver);
         }
 
-        // Registers the analytics receiver again right after unregistering it, so after destroy
-        // the receiver stays registered with the local broadcast manager.
-        configureAnalyticsReceiver();
     }
 
     @Override
