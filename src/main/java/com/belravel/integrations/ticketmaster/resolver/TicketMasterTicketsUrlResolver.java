@@ -9,6 +9,7 @@ import com.belravel.integrations.ticketmaster.TMConfigManager;
 import com.belravel.integrations.ticketmaster.TicketMasterPresLauncherActivity;
 import com.belravel.integrations.ticketmaster.YCTMPresenceLoginAPIInitializer;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -19,6 +20,8 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class TicketMasterTicketsUrlResolver extends AbstractYcUrlResolver {
 
+    private static Subscription pendingLaunch;
+
     @Override
     public Intent resolve(final YCUrl ycUrl, final Context context) {
         parseYCUrl(ycUrl);
@@ -27,13 +30,18 @@ public class TicketMasterTicketsUrlResolver extends AbstractYcUrlResolver {
             return launcherIntent(ycUrl, context, config);
         }
         TMConfigManager.load();
-        TMConfigManager.getConfigObservable().first()
+        if (pendingLaunch != null) {
+            pendingLaunch.unsubscribe();
+        }
+        pendingLaunch = TMConfigManager.getConfigObservable().first()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loaded -> {
+                    pendingLaunch = null;
                     Intent intent = launcherIntent(ycUrl, context, loaded);
                     if (intent != null) {
                         context.startActivity(intent);
                     }
+                }, error -> {
                 });
         return null;
     }
