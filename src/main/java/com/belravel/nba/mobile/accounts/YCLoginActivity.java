@@ -196,9 +196,11 @@ public class YCLoginActivity extends YinzMenuActivity {
 
 
 
-            // This runs after every success, even though endLoginSequence has already queued
-            // finish(). Its observer can still navigate after the screen is gone.
-            symetiaCustomerCheck();
+            // This runs after every success except a link, even though endLoginSequence has already
+            // queued finish(). Its observer can still navigate after the screen is gone.
+            if (requestType != AccountRequestType.LINK_ACCOUNT) {
+                symetiaCustomerCheck();
+            }
         }
 
         @Override
@@ -428,10 +430,12 @@ public class YCLoginActivity extends YinzMenuActivity {
         setContentView(R.layout.yc_login_activity);
 
         // Create the YCLoginFragment fragment
-        getSupportFragmentManager().beginTransaction()
-                .addToBackStack(null)
-                .add(R.id.content_frame, YCLoginFragment.newInstance(loginStepConfig), "Login")
-                .commit();
+        if (getSupportFragmentManager().findFragmentByTag("Login") == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .addToBackStack(null)
+                    .add(R.id.content_frame, YCLoginFragment.newInstance(loginStepConfig), "Login")
+                    .commit();
+        }
     }
 
     /**
@@ -539,6 +543,13 @@ public class YCLoginActivity extends YinzMenuActivity {
                         NavigationManager.popToRoot();
                     }
 
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                if(spinner != null) {
+                    postHideSpinner();
                 }
             }
         });
