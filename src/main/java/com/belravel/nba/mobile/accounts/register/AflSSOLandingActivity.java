@@ -190,10 +190,24 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
 
     private void populateFromOnResume() {
 
+        // Text typed before the layout is inflated again is carried over to the new fields.
+        String[] typed = firstName == null ? null : new String[]{
+                firstName.getText().toString(), lastName.getText().toString(),
+                emailAddress.getText().toString(), createPassword.getText().toString(),
+                confirmPassword.getText().toString()};
+
         // setContentView must come before bind, which looks up the views in this layout.
         setContentView(R.layout.afl_onboarding_singup);
 
         bind(this);
+
+        if (typed != null) {
+            firstName.setText(typed[0]);
+            lastName.setText(typed[1]);
+            emailAddress.setText(typed[2]);
+            createPassword.setText(typed[3]);
+            confirmPassword.setText(typed[4]);
+        }
 
         // The promo config is selected by featureType, which may be null when the intent did not
         // supply it.
@@ -566,6 +580,11 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                                                                     getResources().getString(R.string.ok));
                                                         }
                                                     }
+                                                }, new Action1<Throwable>() {
+                                                    @Override
+                                                    public void call(Throwable throwable) {
+                                                        postHideSpinner();
+                                                    }
                                                 })
                                         );
                                     }
@@ -750,6 +769,12 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                                     NavigationManager.popToRoot();
                                 }
                             }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            if(spinner!=null)
+                                postHideSpinner();
                         }
                     });
     }
