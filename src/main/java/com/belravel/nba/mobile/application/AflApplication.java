@@ -157,7 +157,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
 			// The environment description is read before setCurrentEnvironment runs further down.
 			// When no environment is set yet, "PRODUCTION" is reported.
-			fbAnalytics.setUserProperty(UrlSettingsManager.getInstance().getCurrentEnvironment(this) != null ? UrlSettingsManager.getInstance().getCurrentEnvironment(this).description : "PRODUCTION","app_environment");
+			fbAnalytics.setUserProperty("app_environment", UrlSettingsManager.getInstance().getCurrentEnvironment(this) != null ? UrlSettingsManager.getInstance().getCurrentEnvironment(this).description : "PRODUCTION");
 
 		}
 		catch (Exception e)
@@ -889,9 +889,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
 	{
 		Log.d("omniture event", ""+actionName.toLowerCase());
 		Bundle params = getDefaultFBBundle(mContext);
-		// The action is lowercased before matching. That makes the uppercase cases "SCHED_CAL",
-		// "STANDINGS", "SSO_LANDING" and "FIGHT_SONG" unreachable, so those actions fall through
-		// to the default case.
+		// The action is lowercased before matching, so every case label is written in lowercase.
 		switch (actionName.toLowerCase())
 		{
 
@@ -950,7 +948,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
 				TMMobile.tmTrackState("more", null);
 				break;
 
-			case "SCHED_CAL":
+			case "sched_cal":
 				TMMobile.tmTrackState("team calendar:home", null);
 				break;
 
@@ -960,7 +958,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
 				fbAnalytics.logEvent("screen_view",params);
 				break;
 
-			case "STANDINGS":
+			case "standings":
 				TMMobile.tmTrackState("ladder:home", null);
 				break;
 
@@ -1036,7 +1034,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
 				TMMobile.tmTrackState("match centre:pre match:team:list", null);
 				break;
 
-			case "SSO_LANDING":
+			case "sso_landing":
 				break;
 
 			case "news:all":
@@ -1049,7 +1047,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
 				TMMobile.tmTrackState("player:list", null);
 				break;
 
-			case "FIGHT_SONG":
+			case "fight_song":
 				TMMobile.tmTrackState("Club Song", null);
 				break;
 
@@ -1115,11 +1113,12 @@ public class AflApplication extends NBAMobileApplication implements Application.
 			}
 			case "CLOSE":
 			{
-				// closing completes the media and then stops it
+				// closing completes the media, stops it and then closes the session
 				Media.complete(mediaId, videoPosition);
 				// Completion is recorded before stopping at the same position, so the session
 				// counts as finished.
 				Media.stop(mediaId, videoPosition);
+				Media.close(mediaId);
 				break;
 			}
 		}
