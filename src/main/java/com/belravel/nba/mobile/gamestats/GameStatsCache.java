@@ -100,8 +100,9 @@ public class GameStatsCache {
             loadGameStats(game_id);
         }
 
-        for(String key : teamLeadersDataMap.keySet()) {
+        for(String key : teamLeadersDataMap.keySet().toArray(new String[0])) {
             TeamLeadersData data = teamLeadersDataMap.get(key);
+            teamLeadersDataMap.remove(key);
             loadTeamLeadersStats(data.id, data.path, data.path + data.id);
         }
     }
