@@ -99,9 +99,9 @@ public class AflBoxPlayersTabFragment extends RxLoadingFragment<GamePlayerData> 
 			return;
 		}
 
-		// The first load builds the views; later loads only push new data into the existing views
-		// so sort column and order survive a refresh.
-		if (this.playersData==null)
+		// The first load on each view builds the views; later loads only push new data into the
+		// existing views so sort column and order survive a refresh.
+		if (this.playersData==null || rootView.getVisibility() != View.VISIBLE)
 		{
 			populateFresh(data,activity);
 		}
