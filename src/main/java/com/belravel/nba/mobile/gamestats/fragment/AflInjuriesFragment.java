@@ -55,8 +55,8 @@ public class AflInjuriesFragment extends GameLoadingFragment<AflInjuryData> {
     }
 
     public AflInjuriesFragment(){
-        // Set in the constructor, so it resets for each new instance but not when only the view is
-        // recreated.
+        // Set in the constructor and reset in onDestroyView, so it resets for each new instance and
+        // each recreated view.
         super(TYPE);
         populatedInjuries = false;
     }
@@ -98,6 +98,7 @@ public class AflInjuriesFragment extends GameLoadingFragment<AflInjuryData> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        populatedInjuries = false;
     }
 
 
@@ -207,8 +208,8 @@ public class AflInjuriesFragment extends GameLoadingFragment<AflInjuryData> {
                 }
             }
 
-            // The parent is told only after the first successful populate. Later populate calls
-            // skip this because of the flag.
+            // The parent is told only after the first successful populate of each view. Later
+            // populate calls skip this because of the flag.
             Fragment parentFragment = getParentFragment();
             if (parentFragment != null && parentFragment instanceof LoadingCompleteListener) {
                 ((LoadingCompleteListener) parentFragment).onLoadingComplete(TAG);
