@@ -299,6 +299,7 @@ public class AflMatchFragment extends GameLoadingFragment<BoxScoreData> implemen
                     case CURRENT:
                     case FINAL: {
                         populateMatch();
+                        mScoreGridPreview.setVisibility(View.GONE);
                         mRecentEncountersCard.setVisibility(View.GONE);
                     }
                     break;
