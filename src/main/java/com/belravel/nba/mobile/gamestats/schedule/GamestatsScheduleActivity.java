@@ -1,5 +1,7 @@
 package com.belravel.nba.mobile.gamestats.schedule;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,12 +54,14 @@ public class GamestatsScheduleActivity extends LoadingActivity {
         int defaultPosition = 0;
         for (GameSection section : data) {
             for (ScheduleGameStats game : section) {
-                // Rows show the schedule's team as the game's own side.
-                game.team.triCode = data.client.triCode;
-                game.team.name = data.client.name;
-                game.team.fullName = data.client.fullName;
-                game.team.record = data.client.record;
-                game.team.ladder = data.client.ladder;
+                // On a team's schedule, rows show that team as the game's own side.
+                if (!TextUtils.isEmpty(data.client.triCode)) {
+                    game.team.triCode = data.client.triCode;
+                    game.team.name = data.client.name;
+                    game.team.fullName = data.client.fullName;
+                    game.team.record = data.client.record;
+                    game.team.ladder = data.client.ladder;
+                }
                 if (game.id.equals(data.defaultGameId)) {
                     defaultPosition = items.size();
                 }
