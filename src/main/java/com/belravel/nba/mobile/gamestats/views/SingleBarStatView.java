@@ -52,12 +52,16 @@ public class SingleBarStatView extends LinearLayout {
 
     public void setBar(float percent, String value) {
         barValue.setText(value);
-        // measure(0, 0) uses UNSPECIFIED specs, so the measured width is the content's wanted
-        // width, not the width on screen.
-        barParent.measure(0, 0);
-        // The measured width is already in pixels. For example, at density 2, a measured width of
+        // Once laid out, the parent's width on screen is used. Before layout, measure(0, 0) uses
+        // UNSPECIFIED specs, so the measured width is the content's wanted width.
+        int parentWidth = barParent.getWidth();
+        if (parentWidth == 0) {
+            barParent.measure(0, 0);
+            parentWidth = barParent.getMeasuredWidth();
+        }
+        // The width is already in pixels. For example, at density 2, a parent width of
         // 100 and percent 0.5 with the 15dp minimum give round(100 * 0.5 + 30) = 80px.
-        int width = Math.round((barParent.getMeasuredWidth() * percent) + UiUtils.pixelsFromDips(MIN_WIDTH_DP, getContext()));
+        int width = Math.round((parentWidth * percent) + UiUtils.pixelsFromDips(MIN_WIDTH_DP, getContext()));
         ViewGroup.LayoutParams lp = bar.getLayoutParams();
         lp.width = width;
         bar.setLayoutParams(lp);
