@@ -53,6 +53,7 @@ suspend fun SourceLoader.getJSONResponse(
                 return dataConverter.flattenResponse(response, contentType)
             }
         } else {
+            response.close()
             Log.w("SourceLoader", "Failed to fetch data from: $url")
         }
     } catch (e: Exception) {
