@@ -54,6 +54,7 @@ suspend fun SourceLoader.getPicksActivityData(
             }
         } else {
             Log.w("SourceLoader", "Failed to fetch data from: $url")
+            response.close()
         }
     } catch (e: Exception) {
         e.printStackTrace()
