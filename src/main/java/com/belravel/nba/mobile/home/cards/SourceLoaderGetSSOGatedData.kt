@@ -58,6 +58,7 @@ suspend fun SourceLoader.getSSOGatedData(
             }
         } else {
             Log.w("SourceLoader", "Failed to fetch data from: $url")
+            response.close()
         }
     } catch (e: Exception) {
         e.printStackTrace()
