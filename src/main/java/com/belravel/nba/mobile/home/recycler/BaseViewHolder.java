@@ -37,6 +37,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final LayoutInflater inflater;
     /** Kept so Picasso does not drop the background image target before it loads. */
     private Target backgroundTarget;
+    /** The background a loaded image replaces (the card's own when there is no container). */
+    private final Drawable defaultBackground;
 
     public BaseViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -49,6 +51,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             cardView = new AnalyticsReportingCardView(context);
         }
         container = itemView.findViewById(R.id.card_parent_container);
+        defaultBackground = (container != null ? container : itemView).getBackground();
     }
 
     public Context getContext() {
@@ -84,6 +87,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         int borderColor = style.getCardBorderColor(context);
         int radius = style.cardCornerRadius.radiusInDp;
         updateBackgroundAndBorderColor(bgColor, borderColor, radius);
+        if (backgroundTarget != null) {
+            Picasso.get().cancelRequest(backgroundTarget);
+            (container != null ? container : itemView).setBackground(defaultBackground);
+            backgroundTarget = null;
+        }
         if (!TextUtils.isEmpty(style.cardBackgroundImageUrl)) {
             updateCardBackgroundImage(style.cardBackgroundImageUrl, bgColor, borderColor, radius);
         }
