@@ -231,6 +231,11 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
                         ScoresRecyclerViewAdapter.this.idToSponsorMap = idToSponsorMap;
                         ScoresRecyclerViewAdapter.this.addSponsorsToGames();
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        DLog.v("ADS", "Game sponsor map error: " + throwable);
+                    }
                 });
 
         this.overrideLeague = overrideLeague;
@@ -269,6 +274,7 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
      */
     public void setGames(Item[] games) {
         this.games = games;
+        this.gameIdMap.clear();
         // update the map of gameId to position in array
         for (int i = 0; i < this.games.length; i++) {
             this.gameIdMap.put(this.games[i].getId(), i);
@@ -343,6 +349,9 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
         if (item.isInlineAd()) {
             if (!item.getAdImageUrl().isEmpty()) {
                 Glide.with(this.context).load(item.getAdImageUrl()).into(viewHolder.adImage);
+                viewHolder.adImage.setVisibility(View.VISIBLE);
+                viewHolder.adView.setVisibility(View.GONE);
+                viewHolder.gAdView.setVisibility(View.GONE);
                 // Only the analytics-aware card type receives major, minor and position for
                 // impression reporting. Other card views skip that reporting.
                 if (viewHolder.cardView instanceof AnalyticsReportingInlineAdView) {
@@ -403,12 +412,12 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
                             LinearLayout.LayoutParams.MATCH_PARENT);
                     // An ad view can have only one parent. If a recycled holder's views were
                     // attached before, they are detached here so addView further down does not
-                    // throw. This clears every child of that parent, not just the ad view.
+                    // throw. Only the ad views are detached; other children of that parent stay.
                     if (viewHolder.adView.getParent() != null) {
-                        ((ViewGroup) viewHolder.adView.getParent()).removeAllViews();
+                        ((ViewGroup) viewHolder.adView.getParent()).removeView(viewHolder.adView);
                     }
                     if (viewHolder.gAdView.getParent() != null) {
-                        ((ViewGroup) viewHolder.gAdView.getParent()).removeAllViews();
+                        ((ViewGroup) viewHolder.gAdView.getParent()).removeView(viewHolder.gAdView);
                     }
                     List<String> testDeviceIds = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB");
                     RequestConfiguration configuration =
@@ -445,9 +454,7 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
                                     .setTestDeviceIds(dfpTestDeviceIds).build();
                             MobileAds.setRequestConfiguration(dfpConfiguration);
                         }
-                        // The request is built before the extras below are filled in, and none of
-                        // those extras are attached to this builder.
-                        AdManagerAdRequest adManagerRequest = builder.build();
+                        // The request is built once the extras below are filled in and attached.
                         viewHolder.gAdView.setAdListener(new AdListener() {
                             @Override
                             public void onAdLoaded() {
@@ -490,9 +497,12 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
                                 for (String key : cptExtras.keySet()) {
                                     dcAdExtras.putString(key, cptExtras.getString(key));
                                 }
+                                builder.addNetworkExtrasBundle(AdMobAdapter.class, dcAdExtras);
                                 // This load sits inside the try, so a failure while copying any
                                 // extra key also skips the load.
-                                viewHolder.gAdView.loadAd(adManagerRequest);
+                                viewHolder.gAdView.setVisibility(View.VISIBLE);
+                                ((LinearLayout) viewHolder.cardView).addView(viewHolder.gAdView, lp);
+                                viewHolder.gAdView.loadAd(builder.build());
                             } catch (Exception e) {
                                 DLog.v("ADS", "Error adding cptExtras.  Extras: " + cptExtras);
                             }
@@ -510,6 +520,7 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
                     // This branch covers an AdItem with neither an image nor a doubleclick id. The
                     // instanceof check keeps a unit id from being set from a non-AdItem.
                     viewHolder.adImage.setVisibility(View.GONE);
+                    viewHolder.gAdView.setVisibility(View.GONE);
                     viewHolder.adView.setVisibility(View.VISIBLE);
                     AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
                     if (viewHolder.adView.getAdSize() == null) {
