@@ -32,6 +32,9 @@ open class BaseEventViewHolder(itemView: View, protected val provider: MiscDataP
         eventDateView?.text = event.date_formatted
         if (event.image_url.isNotBlank()) {
             Picasso.get().load(event.image_url).into(eventImage)
+        } else {
+            Picasso.get().cancelRequest(eventImage)
+            eventImage.setImageDrawable(null)
         }
         shareButton?.setOnClickListener { share(event) }
         setCardOnClickAction { open(event) }
