@@ -72,10 +72,12 @@ open class BaseScheduleViewHolder(
                 // An empty title is passed, so the templates get an empty final argument.
                 addAccessibility(scheduleData, itemView, "")
 
-                // Bye weeks get no click action, so a recycled holder may keep the listener set
-                // for an earlier game.
+                // Bye weeks get an empty click action, replacing any listener set for an earlier
+                // game.
                 if (scheduleData.type != ScheduleGame.Type.BYE) {
                     setCardOnClickAction(openWebCardOrGameStats)
+                } else {
+                    setCardOnClickAction(View.OnClickListener { })
                 }
 
                 // Styling runs last, after the logos, the content description and the click action
