@@ -174,9 +174,13 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
                 // non-empty.
                 if (boxScore.homeTeam.divRank.isNotEmpty() && boxScore.homeTeam.divison.isNotEmpty()) {
                     preFinalStateHomeTeamStanding.text = boxScore.homeTeam.rankDescription
+                } else {
+                    preFinalStateHomeTeamStanding.text = ""
                 }
                 if (boxScore.awayTeam.divRank.isNotEmpty() && boxScore.awayTeam.divison.isNotEmpty()) {
                     preFinalStateAwayTeamStanding.text = boxScore.awayTeam.rankDescription
+                } else {
+                    preFinalStateAwayTeamStanding.text = ""
                 }
                 headerText.text = context.resources.getString(R.string.card_schedule_state_final_upper)
                 try {
@@ -190,14 +194,17 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
 
                 // The losing side's score is dimmed with the secondary colour. For example, 102 to
                 // 98 dims the away score, while 98 to 102 dims the home score.
-                if (boxScore.homeTeam.score.toInt() > boxScore.awayTeam.score.toInt()) {
+                val homeScoreValue = boxScore.homeTeam.score?.toIntOrNull()
+                val awayScoreValue = boxScore.awayTeam.score?.toIntOrNull()
+                if (homeScoreValue == null || awayScoreValue == null) {
+                } else if (homeScoreValue > awayScoreValue) {
                     preFinalStateAwayTeamScore.setTextColor(card.style.getCardSecondaryTextColor(context));
                 } else {
                     preFinalStateHomeTeamScore.setTextColor(card.style.getCardSecondaryTextColor(context));
 
                 }
                 // In a tie both scores are dimmed.
-                if(boxScore.homeTeam.score.toInt() == boxScore.awayTeam.score.toInt()){
+                if(homeScoreValue != null && homeScoreValue == awayScoreValue){
                     preFinalStateAwayTeamScore.setTextColor(card.style.getCardSecondaryTextColor(context));
                     preFinalStateHomeTeamScore.setTextColor(card.style.getCardSecondaryTextColor(context));
                 }
