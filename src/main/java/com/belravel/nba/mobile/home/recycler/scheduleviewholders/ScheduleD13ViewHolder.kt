@@ -214,8 +214,8 @@ class ScheduleD13ViewHolder(itemView: View, private val loader : RecyclerViewDat
                 }
 
                 // Each background fades from the team's primary colour to black.
-                applyGradient(LogoFactory.primaryColorIntForTriCode(boxScore.homeTeam.triCode), preGameHomeTeamBG)
-                applyGradient(LogoFactory.primaryColorIntForTriCode(boxScore.awayTeam.triCode), preGameAwayTeamBG)
+                applyGradient(LogoFactory.primaryColorIntForTriCode(if (Config.useHomeTeamOnLeft) boxScore.awayTeam.triCode else boxScore.homeTeam.triCode), preGameHomeTeamBG)
+                applyGradient(LogoFactory.primaryColorIntForTriCode(if (Config.useHomeTeamOnLeft) boxScore.homeTeam.triCode else boxScore.awayTeam.triCode), preGameAwayTeamBG)
 
                 val buttons = boxScore.headlineButtons
                 addButtonsForPreGameState(buttons,preGameButtonsContainer,card.style)
@@ -284,14 +284,16 @@ class ScheduleD13ViewHolder(itemView: View, private val loader : RecyclerViewDat
 
                 // The winner's score gets the primary text colour and a win indicator, and the
                 // loser's score is dimmed to the border colour. On a tie both scores use the
-                // primary colour and neither indicator is shown. The scores must parse as
-                // integers.
-                if(Integer.parseInt(boxScore.homeTeam.score) > Integer.parseInt(boxScore.awayTeam.score)) {
+                // primary colour and neither indicator is shown. A score that is not a whole
+                // number is treated like a tie.
+                val homeViewScore = (if (Config.useHomeTeamOnLeft) boxScore.awayTeam.score else boxScore.homeTeam.score)?.toIntOrNull()
+                val awayViewScore = (if (Config.useHomeTeamOnLeft) boxScore.homeTeam.score else boxScore.awayTeam.score)?.toIntOrNull()
+                if(homeViewScore != null && awayViewScore != null && homeViewScore > awayViewScore) {
                     finalGameHomeTeamScore.setTextColor(card.style.getCardPrimaryTextColor(context))
                     finalGameAwayTeamScore.setTextColor(card.style.getCardBorderColor(context))
                     show(finalGameHomeTeamWinIndicator)
                     hide(finalGameAwayTeamWinIndicator)
-                } else if(Integer.parseInt(boxScore.homeTeam.score) == Integer.parseInt(boxScore.awayTeam.score)) {
+                } else if(homeViewScore == null || awayViewScore == null || homeViewScore == awayViewScore) {
                     finalGameHomeTeamScore.setTextColor(card.style.getCardPrimaryTextColor(context))
                     finalGameAwayTeamScore.setTextColor(card.style.getCardPrimaryTextColor(context))
                     hide(finalGameHomeTeamWinIndicator)
