@@ -120,14 +120,9 @@ class ScheduleD1BViewHolder(itemView: View,
         val homeLogoViewUrl: String
         val awayLogoViewUrl: String
         if (Config.useHomeTeamOnLeft) {
-            // The record guards are checked against the opposite team from the record being
-            // written. An empty record leaves the previous text in the recycled view.
-            if (!boxScore.homeTeam.record.isNullOrEmpty()) {
-                homeTeamRecord.text = boxScore.awayTeam.record
-            }
-            if (!boxScore.awayTeam.record.isNullOrEmpty()) {
-                awayTeamRecord.text = boxScore.homeTeam.record
-            }
+            // Records are always written, so an empty record clears the previous card's text.
+            homeTeamRecord.text = boxScore.awayTeam.record
+            awayTeamRecord.text = boxScore.homeTeam.record
             // Only the league override "AFLW", compared without case, takes the league-specific
             // logo lookup. Every other value, null or blank included, uses the default logoUrl.
             // The LIGHT background is used in every branch.
@@ -139,12 +134,8 @@ class ScheduleD1BViewHolder(itemView: View,
                 awayLogoViewUrl = LogoFactory.logoUrl(boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
             }
         } else {
-            if (!boxScore.homeTeam.record.isNullOrEmpty()) {
-                homeTeamRecord.text = boxScore.homeTeam.record
-            }
-            if (!boxScore.awayTeam.record.isNullOrEmpty()) {
-                awayTeamRecord.text = boxScore.awayTeam.record
-            }
+            homeTeamRecord.text = boxScore.homeTeam.record
+            awayTeamRecord.text = boxScore.awayTeam.record
             if (!leagueOverride.isNullOrBlank() && leagueOverride.equals("AFLW", true)) {
                 homeLogoViewUrl = LogoFactory.logoUrlForLeague(leagueOverride, boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
                 awayLogoViewUrl = LogoFactory.logoUrlForLeague(leagueOverride, boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
@@ -243,10 +234,12 @@ class ScheduleD1BViewHolder(itemView: View,
                     awayScore.text = boxScore.awayTeam.score
                 }
                 finalGameStateVenue.text = boxScore.venue
-                // Integer.parseInt throws NumberFormatException when either score is empty or not
-                // a whole number. Nothing here catches it, so a FINAL box score must carry numeric
-                // scores for both teams.
-                if (Integer.parseInt(boxScore.homeTeam.score) > Integer.parseInt(boxScore.awayTeam.score)) {
+                // When either score is empty or not a whole number, both scores keep the primary
+                // text colour.
+                val homeScoreValue = boxScore.homeTeam.score?.toIntOrNull()
+                val awayScoreValue = boxScore.awayTeam.score?.toIntOrNull()
+                if (homeScoreValue == null || awayScoreValue == null) {
+                } else if (homeScoreValue > awayScoreValue) {
                     if (Config.useHomeTeamOnLeft) {
                         homeScore.setTextColor(card.style.getCardSecondaryTextColor(context))
                     } else {
@@ -262,7 +255,7 @@ class ScheduleD1BViewHolder(itemView: View,
                 // On a tie the else branch above has already muted one side. This also mutes the
                 // other, so both scores show the secondary colour. It runs after the win/loss
                 // branch so it can overwrite either result.
-                if (Integer.parseInt(boxScore.homeTeam.score) == Integer.parseInt(boxScore.awayTeam.score)) {
+                if (homeScoreValue != null && homeScoreValue == awayScoreValue) {
                     awayScore.setTextColor(card.style.getCardSecondaryTextColor(context))
                     homeScore.setTextColor(card.style.getCardSecondaryTextColor(context))
                 }
