@@ -83,14 +83,9 @@ class ScheduleD1ViewHolder(itemView: View, private val leagueOverride:String?) :
                     if (Config.useHomeTeamOnLeft) awayTeamName.text = homeName else awayTeamName.text = awayName
                 }
 
-                // The guard tests homeRecord but the swapped branch writes awayRecord, so with the
-                // flag set an empty awayRecord can still reach homeTeamRecord.
-                if (!TextUtils.isEmpty(homeRecord)) {
-                    if (Config.useHomeTeamOnLeft) homeTeamRecord.text = awayRecord else homeTeamRecord.text = homeRecord
-                }
-                if (!TextUtils.isEmpty(awayRecord)) {
-                    if (Config.useHomeTeamOnLeft) awayTeamRecord.text = homeRecord else awayTeamRecord.text = awayRecord
-                }
+                // Records are always written, so an empty record clears the previous card's text.
+                if (Config.useHomeTeamOnLeft) homeTeamRecord.text = awayRecord else homeTeamRecord.text = homeRecord
+                if (Config.useHomeTeamOnLeft) awayTeamRecord.text = homeRecord else awayTeamRecord.text = awayRecord
 
                 // A custom header date format is tried first. Any exception from formatting falls
                 // back to the server-supplied scheduleHeader.
@@ -155,11 +150,10 @@ class ScheduleD1ViewHolder(itemView: View, private val leagueOverride:String?) :
                         }
                         finalGameStateVenue.text = it.venue
                         if (!TextUtils.isEmpty(it.home_score) && !TextUtils.isEmpty(it.away_score)) {
-                            // Color depends on actual home and away scores, not on the left/right
-                            // slot. With the flag set, awayScore holds the home score, so a 3-1
-                            // home win greys the slot holding the home team's score. A non-numeric
-                            // score makes parseInt throw NumberFormatException out of bind.
-                            if (Integer.parseInt(it.home_score) > Integer.parseInt(it.away_score)) {
+                            // The losing score is greyed in whichever slot holds it. With the flag
+                            // set, awayScore holds the home score. A non-numeric score makes
+                            // parseInt throw NumberFormatException out of bind.
+                            if ((Integer.parseInt(it.home_score) > Integer.parseInt(it.away_score)) != Config.useHomeTeamOnLeft) {
                                 awayScore.setTextColor(card.style.getCardSecondaryTextColor(context))
                             } else {
                                 homeScore.setTextColor(card.style.getCardSecondaryTextColor(context))
@@ -282,12 +276,14 @@ class ScheduleD1ViewHolder(itemView: View, private val leagueOverride:String?) :
         // independent of Config.useHomeTeamOnLeft.
         val header = game.scheduleHeader + " " + game.getHomeAwayText(context)
 
-        // homeTeamName here is always the tracked team (game.team), and the record passed in is
-        // the home record. So for an away game the spoken record belongs to the opponent.
-        val homeTeamName = if(!homeRecord.isNullOrBlank()) game.team.full_name + ", " + context.getString(R.string.acc_sched_record) + " " + homeRecord
+        // homeTeamName here is always the tracked team (game.team), and each team is spoken with
+        // its own record, picked from the home/away records by the home flag.
+        val teamRecord = if (game.home) homeRecord else awayRecord
+        val opponentRecord = if (game.home) awayRecord else homeRecord
+        val homeTeamName = if(!teamRecord.isNullOrBlank()) game.team.full_name + ", " + context.getString(R.string.acc_sched_record) + " " + teamRecord
         else game.team.full_name
 
-        val awayTeamName = if(!awayRecord.isNullOrBlank()) game.opponent.full_name + ", " + context.getString(R.string.acc_sched_record) + " " + awayRecord
+        val awayTeamName = if(!opponentRecord.isNullOrBlank()) game.opponent.full_name + ", " + context.getString(R.string.acc_sched_record) + " " + opponentRecord
         else game.opponent.full_name
 
         lateinit var gameDate : String
