@@ -100,6 +100,7 @@ class ScheduleD2ViewHolder(itemView: View, private val leagueOverride: String?) 
                 show(byeWeekIndicator)
 
                 opponentNameFinalState.makeInvisible()
+                opponentNamePreGameState.makeInvisible()
                 scheduledGameVs.makeInvisible()
                 resultScore.makeInvisible()
 
@@ -180,6 +181,8 @@ class ScheduleD2ViewHolder(itemView: View, private val leagueOverride: String?) 
                 // FINAL always takes the home/away text, even in the AFL build.
                 finalGameVs.text = getVsTextFromGameState(cardData.home)
                 finalGameVs.setTypeface(finalGameVs.typeface, Typeface.BOLD)
+                hide(scheduledGameVs)
+                show(finalGameVs)
 
                 // get the score and display it. If User's team is away then need to display away-home instead of home-away
                 val (winningScore, losingScore) = if (cardData.home) {
