@@ -50,6 +50,10 @@ class ScheduleD7ViewHolder (itemView: View, private val leagueOverride: String?)
     private val centerLine1 = itemView.findViewById(R.id.card_schedule_status) as TextView
     private val leftTeamScoreView = itemView.findViewById(R.id.left_team_score_view) as RelativeLayout
     private val rightTeamScoreView = itemView.findViewById(R.id.right_team_score_view) as RelativeLayout
+    private val homeScoreDefaultColors = homeScoreTV.textColors
+    private val awayScoreDefaultColors = awayScoreTV.textColors
+    private val homeRecordDefaultColors = homeTeamRecord.textColors
+    private val awayRecordDefaultColors = awayTeamRecord.textColors
 
     override fun bind(card: ShadowCard) {
         super.bind(card)
@@ -64,6 +68,10 @@ class ScheduleD7ViewHolder (itemView: View, private val leagueOverride: String?)
                 awayScoreTV.text = ""
                 homeTeamRecord.text = ""
                 awayTeamRecord.text = ""
+                homeScoreTV.setTextColor(homeScoreDefaultColors)
+                awayScoreTV.setTextColor(awayScoreDefaultColors)
+                homeTeamRecord.setTextColor(homeRecordDefaultColors)
+                awayTeamRecord.setTextColor(awayRecordDefaultColors)
                 gameHeader.text = game.date_formatted
                 roundText.text = game.weekLabel
 
@@ -147,9 +155,8 @@ class ScheduleD7ViewHolder (itemView: View, private val leagueOverride: String?)
                         if(data.home_score.toInt() > data.away_score.toInt()) {
                             // The winner's score and record get the card's secondary text color.
                             // Which view holds the winner depends on Config.useHomeTeamOnLeft,
-                            // because the views are filled swapped. Nothing here resets these
-                            // colors, so a recycled holder keeps the color from an earlier FINAL
-                            // bind.
+                            // because the views are filled swapped. These colors are reset to
+                            // the layout defaults at the start of each bind.
                             if (Config.useHomeTeamOnLeft) {
                                 homeScoreTV.setTextColor(card.style.getCardSecondaryTextColor(context))
                                 homeTeamRecord.setTextColor(card.style.getCardSecondaryTextColor(context))
