@@ -71,9 +71,19 @@ class CardStatsE8ViewHolder(itemView: View, private val loader: RecyclerViewData
         val cardStyle = card.style
         updateStyling(cardStyle)
 
-        // With no game stats on the card, only a load request is made; the views keep whatever the
-        // recycled holder showed before. A null loader means no request at all.
+        // With no game stats on the card, the logos and record values are cleared and a load request
+        // is made. A null loader means no request at all.
         if (Card.getGameStatsItem(card) == null) {
+            Picasso.get().cancelRequest(homeTeamLogo)
+            Picasso.get().cancelRequest(awayTeamLogo)
+            homeTeamLogo.setImageDrawable(null)
+            awayTeamLogo.setImageDrawable(null)
+            homeTeamOverallRecordValue.text = null
+            homeTeamHomeRecordValue.text = null
+            homeTeamAwayRecordValue.text = null
+            awayTeamOverallRecordValue.text = null
+            awayTeamHomeRecordValue.text = null
+            awayTeamAwayRecordValue.text = null
             loader?.loadDataFor(card, adapterPosition)
         } else {
             // The item is read a second time, so the null check below is still needed for the
