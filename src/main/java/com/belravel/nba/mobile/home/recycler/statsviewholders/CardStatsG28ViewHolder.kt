@@ -79,11 +79,11 @@ class CardStatsG28ViewHolder(itemView: View, cardViewLoader: RecyclerViewDataLoa
             // isHome flag decides which side is which.
             if (card.style.opposingTeamColorsEnabled) {
                 if (boxScore.isHome) {
-                    homeTeamColor = LogoFactory.primaryColorIntForTriCode(boxScore.awayTeam.triCode)
+                    homeTeamColor = LogoFactory.primaryColorIntForTriCode(boxScore.homeTeam.triCode)
                     awayTeamColor = card.style.getCardPrimaryTintColor(context)
                 } else {
                     homeTeamColor = card.style.getCardPrimaryTintColor(context)
-                    awayTeamColor = LogoFactory.primaryColorIntForTriCode(boxScore.homeTeam.triCode)
+                    awayTeamColor = LogoFactory.primaryColorIntForTriCode(boxScore.awayTeam.triCode)
                 }
             } else {
                 // Without opposing-team colours, the non-card side falls back to the card's
