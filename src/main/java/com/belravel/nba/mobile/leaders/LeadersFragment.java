@@ -33,6 +33,7 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData>
     LeagueStatsData data;
     public final static String ARG_QUERY_PARAMETER = "LeadersFragment Query Parameter";
     public final static String ARG_ID = "Leaders Fragment Query ID";
+    private final static String ARG_TEAM_ID = "Leaders Fragment Team ID";
     /**
      * Static, so it is shared by every instance; whichever fragment was created last sets the team
      * id used by all pages' loads.
@@ -65,6 +66,7 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData>
         Bundle args = getArguments();
         mQueryParameter = args.getString(ARG_QUERY_PARAMETER);
         mQueryId = args.getString(ARG_ID);
+        teamID = args.getString(ARG_TEAM_ID, teamID);
         super.onCreate(savedInstanceState);
     }
 
@@ -91,6 +93,7 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData>
         Bundle extras = new Bundle();
         extras.putString(ARG_QUERY_PARAMETER, queryParameter);
         extras.putString(ARG_ID, id);
+        extras.putString(ARG_TEAM_ID, _teamId);
 
         LeadersFragment fragment = new LeadersFragment();
         teamID = _teamId;
@@ -117,12 +120,13 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData>
         }
 
 
-        // size() is only a capacity hint; the list is filled from the section's players.
-        ArrayList<LeaderPlayer> players = new ArrayList<>(data.statsSections.get(0).size());
-        // Only the first section is shown, and it is assumed to exist even when the header check
-        // above failed.
-        for (StatisticsPlayer _player : data.statsSections.get(0).players) {
-            players.add(new LeaderPlayer(_player, major, minor, description));
+        // size() is only a capacity hint; the list is filled from the section's players, if any.
+        ArrayList<LeaderPlayer> players = new ArrayList<>(data.statsSections.size() > 0 ? data.statsSections.get(0).size() : 0);
+        // Only the first section is shown; with no sections the list stays empty.
+        if (data.statsSections.size() > 0) {
+            for (StatisticsPlayer _player : data.statsSections.get(0).players) {
+                players.add(new LeaderPlayer(_player, major, minor, description));
+            }
         }
         adapter.setPlayersData(players);
         adapter.notifyDataSetChanged();
