@@ -200,7 +200,7 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 		// insert them later.
 		subscriptions.add(AdService.getInlineAdsObservable(getAnalyticsMajorString(), getAnalyticsMinorString())
 				.subscribeOn(Schedulers.io())
-				.observeOn(Schedulers.computation())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<AdsData.InlineAds>() {
 					@Override
 					public void call(AdsData.InlineAds ads) {
@@ -1023,7 +1023,7 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 
 	/**
 	 * Outside AFL apps, an exclusive item for a signed-out user opens the account landing page.
-	 * Execution then continues, so the item's own intent is started as well when one is built.
+	 * The method then returns, so the item's own intent is not started.
 	 * Items not gated this way are marked read, except for the AHL_LV app.
 	 */
 	public static void playMediaItem(Context context, MediaItem item, String feedAnalyticsMajor, String overrideLeague)
@@ -1035,6 +1035,7 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 			{
 				Intent intent = BelravelAccountManager.initLandingPage(context,"",null, false);
 				context.startActivity(intent);
+				return;
 			}
 			else
 			{
@@ -1459,7 +1460,9 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 
 					@Override
 					public void onError(Throwable e) {
-
+						DLog.v("MediaActivity", "failed to load page: " + currentRequestPage);
+						currentRequestPage -= 1;
+						paginationLoading = false;
 					}
 
 					@Override
