@@ -167,6 +167,13 @@ public class AflSymetiaCustomerCheckActivity extends YinzMenuActivity {
                             }, "OK");
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if(spinner != null){
+                            postHideSpinner();
+                        }
+                    }
                 });
     }
 }
