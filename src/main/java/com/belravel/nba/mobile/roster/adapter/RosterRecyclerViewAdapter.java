@@ -73,7 +73,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
     }
 
     public RosterRecyclerViewAdapter(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         players = new ArrayList<>();
 
         // The listener is only set when the context itself implements OnClickListener; otherwise
@@ -150,7 +150,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
 
     @Override
     public Bindable<StatisticsPlayer> onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(viewType, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
 
         // This check must stay first, because header rows need HeaderViewHolder.
         if (viewType == R.layout.roster_section_header) {
@@ -260,6 +260,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
             } else if ("*".equals(player.number) || "".equals(player.number) || player.number == null) {
                 rosterPlayerNumber.setVisibility(View.GONE);
             } else {
+                rosterPlayerNumber.setVisibility(View.VISIBLE);
                 rosterPlayerNumber.setText(player.number);
             }
             if (Config.isBigEastApp()) {
@@ -285,7 +286,9 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
                 // Without a year there is no class text, so the separating dot is hidden too.
                 if (player.year == null || "".equals(player.year)){
                     rosterPositionDot.setVisibility(View.GONE); // hide the dot between position and class
+                    rosterPlayerClass.setVisibility(View.GONE);
                 } else {
+                    rosterPositionDot.setVisibility(View.VISIBLE);
                     rosterPlayerClass.setText(player.year);
                     rosterPlayerClass.setVisibility(View.VISIBLE);
                 }
@@ -357,9 +360,8 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
             String playerInfoString = "#"+player.number+" "+player.height +", "+ player.weight;
             playerInfo.setText(playerInfoString);
 
-            // imageUrl is trimmed before the check, so a null URL throws NullPointerException; a
-            // blank URL skips loading and leaves any earlier image in place.
-            if (!TextUtils.isEmpty(player.imageUrl.trim())) {
+            // A null or blank URL skips loading and leaves any earlier image in place.
+            if (player.imageUrl != null && !TextUtils.isEmpty(player.imageUrl.trim())) {
                 Picasso.get()
                         .load(player.imageUrl)
                         .error(setCircularImage(R.drawable.player_missing_male))
@@ -413,7 +415,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
                 playerInfo.setText(playerInfoString);
             }
 
-            if (!TextUtils.isEmpty(player.imageUrl.trim())) {
+            if (player.imageUrl != null && !TextUtils.isEmpty(player.imageUrl.trim())) {
                 Picasso.get()
                         .load(player.imageUrl)
                         .error(setCircularImage(R.drawable.player_missing_male))
@@ -472,7 +474,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
 
             // This loads the trimmed URL and sets no placeholder or error image, unlike the other
             // cards.
-            if (!TextUtils.isEmpty(player.imageUrl.trim()))
+            if (player.imageUrl != null && !TextUtils.isEmpty(player.imageUrl.trim()))
                 Picasso.get().load(player.imageUrl.trim()).transform(new ImageViewCircleTransformer()).into(playerImage);
 
             itemView.setOnClickListener(v -> {
