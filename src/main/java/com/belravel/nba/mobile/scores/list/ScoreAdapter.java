@@ -139,8 +139,8 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow> {
 			Picasso.get().load(awayLogo).into(awayLogoImageView);
 		}
 
-		// The tickets button is only ever made visible here; only the in-progress branch hides it
-		// again, so recycled views can keep it.
+		// The tickets button is shown here only for games with tickets and hidden otherwise; the
+		// in-progress branch also hides it.
 		if (row.game.hasTickets){
 			ticketsButton.setVisibility(View.VISIBLE);
 			ticketsButton.setOnClickListener(new View.OnClickListener() {
@@ -150,6 +150,9 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow> {
 					YCUrlResolver.get().resolveUrl(row.game.ticketsUrl, context);
 				}
 			});
+		} else {
+			ticketsButton.setVisibility(View.GONE);
+			ticketsButton.setOnClickListener(null);
 		}
 
 		format.formatTextView(view, R.id.schedule_item_home_team, home_team_name);
