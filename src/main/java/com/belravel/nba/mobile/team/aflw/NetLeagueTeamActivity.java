@@ -153,8 +153,8 @@ public class NetLeagueTeamActivity extends LoadingActivity implements BetterC2DM
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Toggling the favourite relies on teamData, so it assumes loading has finished.
-        if (item.getItemId() == R.id.action_favorite) {
+        // Setting the favourite relies on teamData, so it is ignored until loading has finished.
+        if (item.getItemId() == R.id.action_favorite && (isFavorite || teamData != null)) {
             if (!isFavorite) {
 
                 //Post to Rxbus.
@@ -208,9 +208,10 @@ public class NetLeagueTeamActivity extends LoadingActivity implements BetterC2DM
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // The menu is inflated on every prepare call, and teamsButton is refreshed to the newest
-        // item each time.
-        getMenuInflater().inflate(R.menu.favorite_activity, menu);
+        // The menu is inflated only when its items are not already present, and teamsButton is
+        // refreshed to the current item each time.
+        if (menu.findItem(R.id.action_favorite) == null)
+            getMenuInflater().inflate(R.menu.favorite_activity, menu);
         MenuItem item = menu.findItem(R.id.action_favorite);
         teamsButton = menu.findItem(R.id.action_teams);
         if (item != null) {
