@@ -305,27 +305,27 @@ public class LogoFactory {
 
     public static String primaryColorForLogoId(String logoId){
         if (isMultiLeague)
-            return leaguePrimaryColorForTricode(logoId);
+            return colorForTriCodeInternal(logoId, primaryColorsLogoId);
         else
             return colorForTriCodeInternal(logoId, primaryColorsLogoId);
     }
 
     public static int primaryColorIntForLogoId(String logoId){
         if (isMultiLeague)
-            return leaguePrimaryColorIntForTricode(logoId);
+            return colorIntForTricodeInternal(logoId, primaryColorsLogoId);
         else
             return colorIntForTricodeInternal(logoId, primaryColorsLogoId);
     }
     public static String primarColorForLogoId(String logoId){
        if (isMultiLeague)
-            return leaguePrimaryColorForTricode(logoId);
+            return colorForTriCodeInternal(logoId, primaryColorsLogoId);
         else
             return colorForTriCodeInternal(logoId, primaryColorsLogoId);
     }
 
     public static String secondaryColorForLogoId(String logoId){
         if (isMultiLeague)
-            return leagueSecondaryColorForTricode(logoId);
+            return colorForTriCodeInternal(logoId, secondaryColorsLogoId);
         else
             return colorForTriCodeInternal(logoId, secondaryColorsLogoId);
     }
