@@ -234,10 +234,10 @@ public abstract class TabSegmentedLoadingActivity extends LoadingActivity implem
 	{
 		if (adapter != null)
 		{
-			// The fragment at currentPosition is cast to YinzSupportFragment. A zero resource
-			// means none is set, and the superclass value is used instead.
+			// The fragment at currentPosition is read as a YinzSupportFragment when it is one. A zero
+			// resource means none is set, and the superclass value is used instead.
 			Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, currentPosition);
-			int resource = ((YinzSupportFragment) fragment).getAnalyticsMajorResource();
+			int resource = fragment instanceof YinzSupportFragment ? ((YinzSupportFragment) fragment).getAnalyticsMajorResource() : 0;
 			if (resource != 0)
 				return getResources().getString(resource);
 			else
@@ -253,6 +253,8 @@ public abstract class TabSegmentedLoadingActivity extends LoadingActivity implem
 		if (adapter != null)
 		{
 			Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, currentPosition);
+			if (fragment instanceof YinzFragment)
+				return ((YinzFragment) fragment).getAnalyticsMinorString();
 			return ((YinzSupportFragment) fragment).getAnalyticsMinorString();
 		}
 		else
