@@ -67,8 +67,8 @@ public class ExternalAppResolver extends AbstractYcUrlResolver {
     private void launchOrDownloadApp(Context context, YCUrl url) {
         String packageName = url.getQueryParameter("packageName");
         DLog.v("YCUrl", "Package name: " + packageName);
-        // An empty packageName does nothing. A null packageName would throw on length.
-        if (packageName.length() == 0) return;
+        // An empty or null packageName does nothing.
+        if (TextUtils.isEmpty(packageName)) return;
 
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 
