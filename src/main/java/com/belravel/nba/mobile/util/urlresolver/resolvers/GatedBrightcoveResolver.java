@@ -79,12 +79,14 @@ public class GatedBrightcoveResolver extends AbstractYcUrlResolver {
 
     /**
      * Same as the two-argument form but adds freePreviewCheck, and on Netball and AFLW it builds a
-     * GATED_VELMENIX_VIDEO link without the Brightcove account fields.
+     * GATED_BRIGHTCOVE_VIDEO link with the Brightcove account fields.
      */
     public static YCUrl fromMediaItem(MediaItem item, String url, boolean freePreviewCheck) {
         if (Config.isNetballApp() || Config.isAFLWApp()) {
-            return new YCUrl("yc://feature/GATED_VELMENIX_VIDEO"
+            return new YCUrl("yc://feature/GATED_BRIGHTCOVE_VIDEO"
                     + "?videoId=" + item.video_id
+                    + "&accountId=" + item.getAccountId()
+                    + "&policyKey=" + item.getPolicyKey()
                     + "&title=" + item.title + "&majorResource=" + url
                     + "&minorResource=" + item.id + "&isLive=" + item.live_event
                     + "&isExclusive=" + item.exclusive
