@@ -69,7 +69,8 @@ class BrightcoveVerticalVideoFragment(page: VerticalVideoPageModel, pageIndex: M
         catalog.findVideoByID(mediaItem.video_id, object : VideoListener() {
             override fun onVideo(video: Video) {
                 brightCoveVideoView.add(video)
-                brightCoveVideoView.start()
+                if (isPlaying().value == true)
+                    brightCoveVideoView.start()
             }
         })
 
@@ -79,6 +80,8 @@ class BrightcoveVerticalVideoFragment(page: VerticalVideoPageModel, pageIndex: M
             if (brightCoveVideoView.mediaController != null)
                 brightCoveVideoView.mediaController.hide()
             page.durationMilis.value = brightCoveVideoView.durationLong.toInt()
+            if (isPlaying().value == true)
+                brightCoveVideoView.start()
         }
 
         eventEmitter.on(EventType.PAUSE) {
