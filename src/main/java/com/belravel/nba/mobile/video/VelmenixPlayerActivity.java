@@ -69,7 +69,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     private OptimizedVelmenixPlayerLayoutController layoutController;
     private String embedCode;
     /**
-     * Set in onPause and cleared in onRestart once the player has been resumed.
+     * Set in onPause and cleared in onRestart or onResume once the player has been resumed.
      */
     private Boolean isSuspended = false;
     /**
@@ -199,6 +199,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
         playVideo();
         // This replaces the default handler for every thread in the process, not only the player's
         // threads.
+        previousUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(onUncaughtException);
 
         if (getApplicationContext() instanceof ThirdPartyAnalyticsInterface)
@@ -534,6 +535,11 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     protected void onResume() {
         super.onResume();
 
+        if (player != null && isSuspended) {
+            player.resume();
+            isSuspended = false;
+        }
+
         if (wakeLock != null && !wakeLock.isHeld()) {
             wakeLock.acquire();
         }
@@ -566,7 +572,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     protected void onRestart() {
         super.onRestart();
         // onRestart runs only after onStop. Resuming after a pause that never reached onStop
-        // depends on the player's own state.
+        // happens in onResume.
         if (player != null) {
 
             player.resume();
@@ -593,6 +599,9 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
         // Clearing the player silences the observer, and later getStreamUrl and getBitrate calls
         // return their defaults.
         player = null;
+
+        if (Thread.getDefaultUncaughtExceptionHandler() == onUncaughtException)
+            Thread.setDefaultUncaughtExceptionHandler(previousUncaughtExceptionHandler);
     }
 
     @Override
@@ -635,9 +644,11 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     }
 
     /**
-     * Logs the exception and releases the spinner and wake lock. It does not pass the exception to
-     * any earlier handler.
+     * Logs the exception and releases the spinner and wake lock. It then passes the exception to
+     * the handler that was the default before it.
      */
+    private Thread.UncaughtExceptionHandler previousUncaughtExceptionHandler;
+
     private Thread.UncaughtExceptionHandler onUncaughtException = new Thread.UncaughtExceptionHandler() {
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
@@ -647,6 +658,10 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
+            }
+
+            if (previousUncaughtExceptionHandler != null) {
+                previousUncaughtExceptionHandler.uncaughtException(thread, ex);
             }
         }
     };
@@ -685,7 +700,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
         if (dps > 7.0) { //Check if this is a tablet
             // Cap the player height and keep a 4:3 aspect ratio
-            double screenInches = Math.min(Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2), 4.2);
+            double screenInches = Math.min(displayMetrics.heightPixels / displayMetrics.ydpi, 4.2);
             ViewGroup.LayoutParams layoutParams = playerLayout.getLayoutParams();
 
             // The width is 4/3 of the height value, converted with xdpi. For example, 4.2 at 216
