@@ -307,8 +307,8 @@ public class WebFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if( requestCode == 666 && resultCode == Activity.RESULT_OK && webChromeClient.getFileChooserCallback() != null ) {
-            webChromeClient.getFileChooserCallback().onReceiveValue(new Uri[]{data.getData()});
+        if( requestCode == 666 && webChromeClient.getFileChooserCallback() != null ) {
+            webChromeClient.getFileChooserCallback().onReceiveValue(resultCode == Activity.RESULT_OK ? new Uri[]{data.getData()} : null);
             webChromeClient.setFileChooserCallback(null);
         }
 
