@@ -190,11 +190,15 @@ public class AflPlayerCardBindingImpl extends AflPlayerCardBinding  {
                 }
 
 
-            // Integer.valueOf throws NumberFormatException for a rank that is not a whole number
-            // such as "" or "12th"; null is skipped and counts as 0.
+            // A rank that is not a whole number, such as "" or "12th", counts as 0; null is
+            // skipped and counts as 0.
             if (PlayerPlayerRank != null) {
                 // read androidx.databinding.ViewDataBinding.safeUnbox(Integer.valueOf(player.playerRank))
-                PlayerPlayerRankInt0 = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Integer.valueOf(PlayerPlayerRank));
+                try {
+                    PlayerPlayerRankInt0 = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Integer.valueOf(PlayerPlayerRank));
+                } catch (java.lang.NumberFormatException e) {
+                    PlayerPlayerRankInt0 = 0;
+                }
             }
 
 
