@@ -61,7 +61,8 @@ class JavaI18n {
 		// seconds, 120 s gives "2 minutes", 7199 s gives "119 minutes", and 59 days gives "59
 		// days".
 		if(ulSeconds < 2 * DX_SECONDS_IN_MINUTE ) {
-			idsAbbr	= g_resources.getStringIdentifier("IDS_DX_SECOND");
+			ulArg	= ulSeconds ;
+			idsAbbr	= g_resources.getStringIdentifier("IDS_DX_SECONDS");
 		}
 		else if (ulSeconds < 2 * DX_SECONDS_IN_HOUR ) {
 			ulArg	= ulSeconds / DX_SECONDS_IN_MINUTE ;
@@ -92,7 +93,7 @@ class JavaI18n {
 					             : g_resources.getStringIdentifier("IDS_DX_YEARS");
 		}
 	
-		// The seconds branch leaves ulArg at 0, so every duration under 120 s formats as 0.
+		// Each branch sets ulArg to the count in its chosen unit.
 		return EmbedStringArgs(idsAbbr, new String[] { new Long(ulArg).toString() });
 	}
 
@@ -177,7 +178,7 @@ class JavaI18n {
 	}
 
 	public String GetRightsArrivedString() {
-		return g_context.getResources().getString(g_resources.getStringIdentifier("IDS_DX_TITLE_RIGHTS_ARRIVED"));
+		return g_resources.getString(g_resources.getStringIdentifier("IDS_DX_TITLE_RIGHTS_ARRIVED"));
 	}
 
 	/**
