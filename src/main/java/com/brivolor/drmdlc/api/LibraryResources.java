@@ -1,6 +1,7 @@
 package com.brivolor.drmdlc.api;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,8 +88,13 @@ class LibraryResources {
 
     public String getString(int id) {
         // Context.getString throws for an unknown id rather than returning null. Because of that,
-        // the fallback table is reached only when the string is null.
-        String value = mContext.getString(id);
+        // the fallback table is reached when the lookup throws or the string is null.
+        String value = null;
+        try {
+            value = mContext.getString(id);
+        } catch (Resources.NotFoundException e) {
+            value = null;
+        }
         if (value == null) {
             value = mValuesPerIntIds.get(id);
         }
