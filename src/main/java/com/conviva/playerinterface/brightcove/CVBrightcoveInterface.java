@@ -104,8 +104,12 @@ public class CVBrightcoveInterface implements IPlayerInterface, ExoPlayerVideoDi
             EventListener eventListener = new EventListener() {
                 public void processEvent(Event event) {
                     // Once "completed" has set mIsPlaybackComplete, later didPause events are
-                    // ignored so the stopped state is not overwritten by PAUSED. Nothing shown
-                    // clears the flag.
+                    // ignored so the stopped state is not overwritten by PAUSED. A new source or
+                    // a didPlay event clears the flag.
+                    if (event.getType().equals("setSource") || event.getType().equals("didPlay")) {
+                        CVBrightcoveInterface.this.mIsPlaybackComplete = false;
+                    }
+
                     if (event.getType().equals("didPause") && !CVBrightcoveInterface.this.mIsPlaybackComplete && CVBrightcoveInterface.this._mStateManager != null) {
                         CVBrightcoveInterface.this.updateState(PlayerStateManager.PlayerState.PAUSED);
                     }
@@ -205,7 +209,7 @@ public class CVBrightcoveInterface implements IPlayerInterface, ExoPlayerVideoDi
                                         // bitrate is still 0. Once both audio and video formats
                                         // have arrived, onVideoFormatEnabled and
                                         // onAudioFormatEnabled report the sum instead.
-                                        if (CVBrightcoveInterface.this.mAudioBitrate == 0 || CVBrightcoveInterface.this.mVideoBitrate == 0) {
+                                        if (CVBrightcoveInterface.this._mStateManager != null && (CVBrightcoveInterface.this.mAudioBitrate == 0 || CVBrightcoveInterface.this.mVideoBitrate == 0)) {
                                             CVBrightcoveInterface.this._mStateManager.setBitrateKbps(format.bitrate / 1000);
                                         }
                                     } catch (ConvivaException e) {
