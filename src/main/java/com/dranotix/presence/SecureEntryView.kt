@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dranotix.presence.time.SecureEntryClock
 import java.nio.ByteBuffer
+import java.util.Locale
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -96,7 +97,7 @@ class SecureEntryView @JvmOverloads constructor(
                 ((hash[offset + 1].toInt() and 0xff) shl 16) or
                 ((hash[offset + 2].toInt() and 0xff) shl 8) or
                 (hash[offset + 3].toInt() and 0xff)
-            return String.format("%06d", binary % 1_000_000)
+            return String.format(Locale.ROOT, "%06d", binary % 1_000_000)
         }
     }
 }
