@@ -261,6 +261,9 @@ class TmxTransferDialogModel {
             TmxEventTicketsResponseBody.EventTicket ticket = selectedTickets.get(i);
             if (ticket.mIsHostTicket) {
                 mIsArchticsRequest = false;
+                if (postBody.mSeatTransferIds == null) {
+                    postBody.mSeatTransferIds = new ArrayList<>();
+                }
                 // Only tickets whose order id matches the first ticket's, compared ignoring case,
                 // are added; the size check also caps the list at the number of selected tickets.
                 if (ticket.mOrderId != null && postBody.mSeatTransferIds.size() < selectedTickets.size() && ticket.mOrderId.equalsIgnoreCase(id)) {
