@@ -43,20 +43,23 @@ public class ExperienceService {
                     ExpApiClient expApiClient = ExperienceSDK.getExpApiClient();
                     if (expApiClient == null) {
                         Log.e(TAG, "Experience API client is not configured");
-                        // The listener is read again at each use, so it may be collected between
+                        // The listener is read once into a local, so it cannot be collected between
                         // the null check and the call.
-                        if (listener.get() != null) {
-                            listener.get().onExperienceError("Experience API client is not configured");
+                        ExperienceServiceListener currentListener = listener.get();
+                        if (currentListener != null) {
+                            currentListener.onExperienceError("Experience API client is not configured");
                         }
                     } else {
                         List<EventInfoResponse> eventInfoResponse = expApiClient.getEventInfos(paLevelEventCodes, ticketSystem, userInfo);
-                        if (listener.get() != null) {
-                            listener.get().onEventInfosResult(eventInfoResponse);
+                        ExperienceServiceListener currentListener = listener.get();
+                        if (currentListener != null) {
+                            currentListener.onEventInfosResult(eventInfoResponse);
                         }
                     }
                 } catch (ExperienceException e) {
-                    if (listener.get() != null) {
-                        listener.get().onExperienceError(e.getMessage());
+                    ExperienceServiceListener currentListener = listener.get();
+                    if (currentListener != null) {
+                        currentListener.onExperienceError(e.getMessage());
                     }
                 }
             }
