@@ -30,9 +30,9 @@ class ConstraintWithBackground @JvmOverloads constructor(
                     (view as ConstraintWithBackground).background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(0x77000000, BlendModeCompat.SRC_ATOP))
                     view.invalidate()
                 }
-                // Only ACTION_UP clears the filter; a gesture ending in ACTION_CANCEL keeps the
-                // darkened tint.
-                MotionEvent.ACTION_UP -> {
+                // ACTION_UP and ACTION_CANCEL both clear the filter, so the darkened tint is
+                // removed however the gesture ends.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     (view as ConstraintWithBackground).background.clearColorFilter()
                     view.invalidate()
                 }
