@@ -254,6 +254,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (handler == null) {
+            handler = PopupHandler(WeakReference(this))
+        }
         initUI()
         presenter.start(viewLifecycleOwner.lifecycleScope)
         requireContext().registerReceiver(connectionChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -333,6 +336,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
             "psdk_shared_transfer_popup_need_to_show",
             true
         ))
+        internalModuleContainer.removeAllViews()
         if (presenter.isManageTicketsEnabled()) {
             internalModuleContainer.addView(sportsXRModule)
         }
