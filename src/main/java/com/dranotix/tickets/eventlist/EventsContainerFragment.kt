@@ -14,6 +14,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.tickets.R
 import com.dranotix.tickets.entrance.TermsOfUseDialogFragment
@@ -23,7 +24,7 @@ import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.DialogUtils
 import com.dranotix.tickets.util.UnauthorizedException
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the events list in a child container and shows the session-expired flow, the terms-of-use
@@ -103,9 +104,9 @@ internal class EventsContainerFragment : Fragment() {
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                     when (menuItem.itemId) {
                         R.id.action_logout -> {
-                            // Blocks the main thread until logoutFromMenu finishes. Returning
+                            // Runs logoutFromMenu in the fragment's lifecycle scope. Returning
                             // false lets other handlers also see the click.
-                            runBlocking {
+                            lifecycleScope.launch {
                                 logoutFromMenu(this@EventsContainerFragment, callback)
                             }
                             return false
