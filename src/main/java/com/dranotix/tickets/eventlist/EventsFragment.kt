@@ -177,10 +177,10 @@ class EventsFragment : Fragment() {
     }
 
     private fun setupView() {
-        // The pager adapter takes the parent fragment manager and the fragment lifecycle, so its
-        // page fragments are owned outside this fragment.
+        // The pager adapter takes the child fragment manager and the fragment lifecycle, so its
+        // page fragments are owned by this fragment.
         binding.ticketsEventsPager.adapter = EventsPagerAdapter(
-            parentFragmentManager,
+            childFragmentManager,
             lifecycle
         )
         binding.ticketsEventsTabLayout.setBackgroundColor(brandingColor)
@@ -195,10 +195,10 @@ class EventsFragment : Fragment() {
     }
 
     private fun observeState(tabLayout: TabLayout) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous collector call when a new state arrives, so only
-            // the latest state is applied to the tab layout; the launch is tied to the fragment
-            // lifecycle, not the view lifecycle.
+            // the latest state is applied to the tab layout; the launch is tied to the view
+            // lifecycle.
             viewModel.eventsState.collectLatest(eventsStateCollector(tabLayout, this@EventsFragment))
         }
     }
@@ -278,9 +278,8 @@ class EventsFragment : Fragment() {
     }
 
     /**
-     * The update receiver is registered on every resume but unregistered only in onDestroy;
-     * LocalBroadcastManager keeps one entry per filter, so repeated resumes add extra filters for
-     * the same receiver.
+     * The update receiver is removed and registered again on every resume, so it holds a single
+     * filter; it is unregistered in onDestroy.
      */
     override fun onResume() {
         super.onResume()
@@ -290,6 +289,8 @@ class EventsFragment : Fragment() {
         // The application context is used so that the same LocalBroadcastManager instance is
         // reached for both register and unregister.
         if (activity != null ) {
+            LocalBroadcastManager.getInstance(requireActivity().applicationContext)
+                .unregisterReceiver(mUpdateReceiver)
             LocalBroadcastManager.getInstance(requireActivity().applicationContext)
                 .registerReceiver(mUpdateReceiver, intentFilter)
         }
