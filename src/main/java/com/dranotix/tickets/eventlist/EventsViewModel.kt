@@ -278,6 +278,7 @@ class EventsViewModel(
                 if (statusCode == -1 && TextUtils.isEmpty(error)) {
                     Log.d(TAG, "Volley reports an empty error")
                     viewModelScope.launch {
+                        eventListBusManager.setState(EventListState.DisplayProgress(false))
                         eventListBusManager.setState(EventListState.ReportError(false))
                     }
                     return
