@@ -2,6 +2,7 @@ package com.dranotix.tickets.login
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
+import java.lang.ref.WeakReference
 import com.dranotix.tickets.R
 import com.dranotix.tickets.SDKState
 import com.dranotix.tickets.ticketssdk.SessionExpiredHandler
@@ -13,11 +14,13 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
  */
 object TmxSessionExpiredAlert {
     private var showing = false
+    private var owner: WeakReference<Activity>? = null
 
     @JvmStatic
     fun showFailureAlertDialog(activity: Activity?, backendName: TMLoginApi.BackendName, state: SDKState) {
-        if (activity == null || activity.isFinishing || showing) return
+        if (activity == null || activity.isFinishing || (showing && owner?.get()?.isDestroyed == false)) return
         showing = true
+        owner = WeakReference(activity)
         AlertDialog.Builder(activity, R.style.TMTicketsBrandingColorDialogStyle)
             .setTitle(activity.getString(R.string.tickets_session_expired))
             .setMessage(activity.getString(R.string.tickets_please_signed_in_again))
