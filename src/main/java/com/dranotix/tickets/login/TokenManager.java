@@ -160,8 +160,12 @@ public final class TokenManager {
     }
 
     public String getArchticsIdToken(){
-        // Unlike getIdToken, this never reads disk. The value is empty after a restart until
-        // setArchticsIdToken runs.
+        // Like getIdToken, this reloads from disk whenever the cached value is empty.
+        if(archticsIdToken == null || archticsIdToken.equals("")){
+            SharedPreferences idSharedPreferences = mContext.getSharedPreferences(ID_TOKEN_FILE, Context.MODE_PRIVATE);
+            archticsIdToken = idSharedPreferences.getString(ARCHTICS_ID_TOKEN_PREF, "");
+        }
+
         return archticsIdToken;
     }
 
