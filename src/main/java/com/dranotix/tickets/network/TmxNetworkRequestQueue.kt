@@ -60,8 +60,8 @@ class TmxNetworkRequestQueue(context: Context) : RequestQueue.RequestFinishedLis
     @Synchronized
     override fun onRequestFinished(request: Request<String>) {
         numberOfRequests.decrementAndGet()
-        // A cancelled request stays in the list even though its count is still decremented.
-        if (ticketInfoRequests.isNotEmpty() && !request.isCanceled) {
+        // A cancelled request is removed from the list as well, and its count is still decremented.
+        if (ticketInfoRequests.isNotEmpty()) {
             ticketInfoRequests.remove(request)
         }
     }
