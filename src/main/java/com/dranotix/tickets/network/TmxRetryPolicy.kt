@@ -45,8 +45,8 @@ internal class TmxRetryPolicy(private val context: Context, private val request:
             if (request.tag == RequestTag.LOAD_INVITES) {
                 HandlerErrorResponse.getHandlerError().sendErrorResponse(
                     ErrorResponse(
-                        error.networkResponse.statusCode.toDouble(),
-                        error.networkResponse.toString()
+                        (error.networkResponse?.statusCode ?: UNAUTHORIZED_ERROR).toDouble(),
+                        error.networkResponse?.toString() ?: error.toString()
                     )
                 )
                 return
