@@ -49,10 +49,10 @@ class TmxSendToView : Fragment(), LoaderCallbacks<Cursor> {
      */
     private val callback: Callback? by lazy { parentFragment as? Callback }
 
-    private val selectFromContactsButton: View by lazy { binding.ticketsTransferSelectFromContacts }
-    private val enterRecipientButton: View by lazy { binding.ticketsTransferAddRecipient }
+    private val selectFromContactsButton: View get() = binding.ticketsTransferSelectFromContacts
+    private val enterRecipientButton: View get() = binding.ticketsTransferAddRecipient
 
-    private val progressOverlay: FrameLayout by lazy { binding.ticketsSendToProgress }
+    private val progressOverlay: FrameLayout get() = binding.ticketsSendToProgress
 
     private var contactUri: Uri? = null
     private var lookupKey: String? = null
