@@ -171,9 +171,10 @@ internal class EventDetailsUIActionsImpl(
         val eventImage =
             activity.findViewById<ImageView>(R.id.tickets_iv_event_image)
 
-        // A new Picasso instance is built on every call instead of reusing a shared one. A null or
+        // One Picasso instance is built on first use and shared by later calls. A null or
         // failing image link falls back to the placeholder drawable.
-        val picasso: Picasso = Picasso.Builder(activity).build()
+        val picasso: Picasso = sharedPicasso
+            ?: Picasso.Builder(activity.applicationContext).build().also { sharedPicasso = it }
         picasso.load(event.eventImageLink)
             .error(R.drawable.tickets_placeholder_event_image)
             .fit()
@@ -278,6 +279,8 @@ internal class EventDetailsUIActionsImpl(
 
     companion object {
         const val DATE_SPLIT_PARTS = 3
+
+        private var sharedPicasso: Picasso? = null
     }
 
     override fun showLoading() {
