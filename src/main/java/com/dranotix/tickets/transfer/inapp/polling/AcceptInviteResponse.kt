@@ -1,12 +1,12 @@
 package com.dranotix.tickets.transfer.inapp.polling
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.dranotix.tickets.util.Log
 
 /**
- * Parsed from JSON with Gson; pollingRate defaults to 5000 when the field is absent only if Gson
- * runs the constructor defaults, so a missing rate may still arrive as 0.
+ * Parsed from JSON with Gson; pollingRate defaults to 5000 when the field is absent.
  */
 data class AcceptInviteResponse (
 
@@ -27,6 +27,9 @@ data class AcceptInviteResponse (
            try {
                val gson = GsonBuilder().create()
                ret = gson.fromJson(response, AcceptInviteResponse::class.java)
+               if (ret != null && !gson.fromJson(response, JsonObject::class.java).has("polling_rate")) {
+                   ret.pollingRate = 5000
+               }
            } catch (e: RuntimeException) {
                Log.e(TAG, "Error parsing JSON: " + e.message)
            }
