@@ -34,8 +34,8 @@ public class  TicketekApplication {
     private TicketekApis ticketekApis;
 
     /**
-     * Lazily builds ticketekApisV1; setTicketekApis writes a different field, so a value set there
-     * is not returned here.
+     * Lazily builds ticketekApisV1 unless setTicketekApis has supplied one, which is then returned
+     * here.
      */
     public TicketekApis getTicketekApis() {
         if (ticketekApisV1 == null) ticketekApisV1 = TicketekApis.Factory.create(mContext);
@@ -43,7 +43,7 @@ public class  TicketekApplication {
     }
 
     public void setTicketekApis(TicketekApis ticketekApis) {
-        this.ticketekApis = ticketekApis;
+        this.ticketekApisV1 = ticketekApis;
     }
 
     private TicketekApis ticketekApisV1;
