@@ -111,6 +111,11 @@ public class BarcodeCaptureActivity extends BaseActivity {
                         MY_PERMISSIONS_REQUEST_CAMERA);
 
                 // The callback method gets the result of the request.
+            } else {
+                MyToast.showMessage(this, "Camera permission is needed to scan barcodes");
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.CAMERA},
+                        MY_PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             // Permission has already been granted
