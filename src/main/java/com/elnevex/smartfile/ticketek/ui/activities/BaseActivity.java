@@ -60,18 +60,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
             clearFragmentBackStack();
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Always adds to fragment_container; the targetView argument is ignored here, unlike
-        // replaceFragment.
-        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.add(targetView, fragment);
 
         if (addToBackStack)
             fragmentTransaction.addToBackStack(null);
 
         fragmentTransaction.commit();
         mCurrentFragment = fragment;
-        // Pushed even when not added to the back stack, so this stack can grow larger than the
-        // manager's entry count.
-        mFragments.push(fragment);
+        // Pushed only when added to the back stack, so this stack follows the manager's entries.
+        if (addToBackStack)
+            mFragments.push(fragment);
 
         onFragmentBackStackChanged();
     }
@@ -95,7 +93,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
 
         fragmentTransaction.commit();
         mCurrentFragment = fragment;
-        mFragments.push(fragment);
+        if (addToBackStack)
+            mFragments.push(fragment);
 
         onFragmentBackStackChanged();
     }
