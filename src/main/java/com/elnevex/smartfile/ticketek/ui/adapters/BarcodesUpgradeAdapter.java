@@ -24,7 +24,7 @@ public class BarcodesUpgradeAdapter extends RecyclerView.Adapter<UpgradeBarcodeI
     private OnBarcodeSelectedListener listener;
     /**
      * Selection is kept here, not in the items, and survives rebinding only as a list; a recycled
-     * row's checked state is not reset in onBindViewHolder.
+     * row's checked state is restored from it in onBindViewHolder.
      */
     private List<MyBarcode> selectedBarcode = new ArrayList<>();
 
@@ -36,8 +36,8 @@ public class BarcodesUpgradeAdapter extends RecyclerView.Adapter<UpgradeBarcodeI
 
     public BarcodesUpgradeAdapter(Context context, List<MyBarcode> mBarcodesList) {
         this.context = context;
-        // Assigns the field to itself, so the listener stays null and a click on a row throws when
-        // it is reported.
+        // Assigns the field to itself, so the listener stays null and a click on a row is not
+        // reported.
         this.listener = listener;
         this.barcodesList = mBarcodesList;
     }
@@ -58,11 +58,15 @@ public class BarcodesUpgradeAdapter extends RecyclerView.Adapter<UpgradeBarcodeI
         final MyBarcode myBarcode = barcodesList.get(position);
         viewHolder.textViewBarcodeName.setText(myBarcode.getName());
         viewHolder.textViewBarcodeCode.setText("Barcode Number: " + myBarcode.getBarcode());
+        boolean selected = selectedBarcode.contains(myBarcode);
+        viewHolder.textViewBarcodeSelecLabel.setChecked(selected);
+        viewHolder.textViewBarcodeSelecLabel.setText(selected ? "Selected" : "Select");
+        viewHolder.textViewBarcodeSelecLabel.setTextColor(ContextCompat.getColor(context, selected ? R.color.white : R.color.colorPrimary));
         viewHolder.textViewBarcodeSelecLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checked state of the view decides add or remove, so a reused view showing a
-                // stale state can add the same barcode twice.
+                // The checked state of the view decides add or remove; it is set from the selection
+                // on each bind.
                 if (viewHolder.textViewBarcodeSelecLabel.isChecked()) {
                     selectedBarcode.remove(myBarcode);
                     viewHolder.textViewBarcodeSelecLabel.setText("Select");
@@ -78,7 +82,9 @@ public class BarcodesUpgradeAdapter extends RecyclerView.Adapter<UpgradeBarcodeI
                 }
                 // The listener receives the live selection list itself after every toggle, not a
                 // snapshot.
-                listener.onButtonPress(selectedBarcode);
+                if (listener != null) {
+                    listener.onButtonPress(selectedBarcode);
+                }
             }
         });
     }
