@@ -1,6 +1,7 @@
 package com.elnevex.smartfile.ticketek.ui.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<GameItemViewHolder> {
      */
     private List<MyTickets> ticketsList = new ArrayList<>();
     private Context context;
+    private ColorStateList defaultTicketTextColors;
 
     public FeaturedAdapter(Context context, List<Products> mShowsList) {
         this.context = context;
@@ -53,7 +55,11 @@ public class FeaturedAdapter extends RecyclerView.Adapter<GameItemViewHolder> {
     @Override
     public GameItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_my_games, parent, false);
-        return new GameItemViewHolder(view);
+        GameItemViewHolder holder = new GameItemViewHolder(view);
+        if (defaultTicketTextColors == null) {
+            defaultTicketTextColors = holder.gameShowTicket.getTextColors();
+        }
+        return holder;
     }
 
     @Override
@@ -75,10 +81,11 @@ public class FeaturedAdapter extends RecyclerView.Adapter<GameItemViewHolder> {
             viewHolder.gameShowVenueDetails.setText(eventTime + " - " + products.getVenue().getName() + " (" + products.getVenue().getCode() + ")");
         }
 
-        // A missing ticket disables the button and greys its text; the enabled branch does not
-        // restore the colour, so a recycled row can stay grey.
+        // A missing ticket disables the button and greys its text; the enabled branch restores
+        // the layout's original colour for recycled rows.
         if (products.getTicket() != null) {
             viewHolder.gameShowTicket.setEnabled(true);
+            viewHolder.gameShowTicket.setTextColor(defaultTicketTextColors);
         }
         else {
             viewHolder.gameShowTicket.setEnabled(false);
