@@ -117,6 +117,14 @@ public class FeaturesFragment extends BaseFragment implements View.OnClickListen
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Handel all click
      *
@@ -242,6 +250,7 @@ public class FeaturesFragment extends BaseFragment implements View.OnClickListen
         searchView.onActionViewCollapsed();
         menu.findItem(R.id.action_search).collapseActionView();
         editTextSearchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        keywordQuery = null;
     }
 
     /**
@@ -259,6 +268,9 @@ public class FeaturesFragment extends BaseFragment implements View.OnClickListen
      * This method load list from the server
      */
     private void loadShows(final int pageMode) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // With no connection, nothing is requested and the no-internet error (2) is shown straight
         // away.
         if (!GeneralUtils.isConnected(mContext)) {
@@ -289,7 +301,7 @@ public class FeaturesFragment extends BaseFragment implements View.OnClickListen
 
         // zip emits only after both requests have produced a value. If either one fails, onError
         // runs and no list is shown.
-        Observable.zip(userTicketsObservable, productsObservable, new Func2<List<MyTickets>, List<Products>, EventsTickets>() {
+        subscription = Observable.zip(userTicketsObservable, productsObservable, new Func2<List<MyTickets>, List<Products>, EventsTickets>() {
             @Override
             public EventsTickets call(List<MyTickets> myTicketsList, List<Products> gamesList) {
                 return new EventsTickets(gamesList, myTicketsList);
