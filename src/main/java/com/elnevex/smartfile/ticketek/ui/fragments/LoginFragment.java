@@ -316,4 +316,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 (new JSONObject(params)).toString());
         return body;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }
