@@ -2,6 +2,7 @@ package com.elnevex.smartfile.ticketek.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class PurchaseFragment extends BaseFragment {
         // ticketUrl from the fragment arguments.
         getIntentData();
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= 19 && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             WebView.setWebContentsDebuggingEnabled(true);
 
         toolbar = (Toolbar) v.findViewById(R.id.my_toolbar);
