@@ -2,6 +2,7 @@ package com.elnevex.smartfile.ticketek.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,7 +52,8 @@ public class RegistrationWebviewFragment extends BaseFragment {
         getIntentData();
 
         if (Build.VERSION.SDK_INT >= 19)
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(
+                    (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         toolbar = (Toolbar) v.findViewById(R.id.my_toolbar);
         linearLayoutProgresslayout = (LinearLayout) v.findViewById(R.id.progress_layout);
