@@ -125,7 +125,7 @@ public class DialogHelper {
                 .setPositiveButton("continue", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 })
                 .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
