@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -63,6 +64,7 @@ public class Top22Activity extends YinzMenuActivity {
     public static String baseUrl;
     public String splashUrl;
     private ImageView splashView;
+    private Subscription ticketSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,12 +147,21 @@ public class Top22Activity extends YinzMenuActivity {
     @Override
     protected void onResume() {
 
-        // The spinner is shown before every request; only callFragment hides it.
+        // The spinner is shown before every request; callFragment or a failed request hides it.
         showLoadingSpinner();
         super.onResume();
         // A new ticket is requested on each resume, so coming back to the screen rebuilds the
         // fragment.
         getTicket(getApplicationContext(), deviceid);
+    }
+
+    @Override
+    protected void onPause() {
+        if (ticketSubscription != null) {
+            ticketSubscription.unsubscribe();
+            ticketSubscription = null;
+        }
+        super.onPause();
     }
 
     /**
@@ -164,7 +175,7 @@ public class Top22Activity extends YinzMenuActivity {
         final Map<String, String> params = new HashMap<>();
         params.put("application", BaseConfig.APP_ID);
 
-        Observable.fromCallable(new Callable<String>() {
+        ticketSubscription = Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 return url;
@@ -205,11 +216,11 @@ public class Top22Activity extends YinzMenuActivity {
 
                     }
 
-                    // Errors are swallowed, so a failed request leaves the spinner showing and no
-                    // fragment.
+                    // Errors are logged and hide the spinner; no fragment is shown.
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "getTicket failed", e);
+                        hideSpinner();
                     }
 
                     @Override
