@@ -119,6 +119,7 @@ public class Top22ListAdapter extends RecyclerView.Adapter<Top22ListAdapter.View
             holder.headerText.setText(listItems.get(position).sectionName);
         } else {
             holder.positionText.setText(listItems.get(position).playersByPosition.getName());
+            holder.positionText.setVisibility(View.VISIBLE);
             holder.playerImage.setVisibility(View.GONE);
             holder.playerName.setVisibility(View.GONE);
             // Position text is shown by default; a selection for this UUID, matched ignoring case,
