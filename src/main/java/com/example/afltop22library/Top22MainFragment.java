@@ -671,7 +671,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                         try {
                             setBgImage();
                         } catch (IOException error) {
-                            Log.e("error", error.getMessage());
+                            Log.e("error", "setBgImage failed", error);
                         }
 
                         if(gameData.getRequiredUserInfoPrompt()!=null && !TextUtils.isEmpty(gameData.getRequiredUserInfoPrompt())){
@@ -726,7 +726,7 @@ public class Top22MainFragment extends YinzSupportFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d(TAG,e.getMessage());
+                        Log.d(TAG,"getPlayerData failed",e);
 
                     }
 
@@ -1111,7 +1111,8 @@ public class Top22MainFragment extends YinzSupportFragment {
                                         .addHeader("Accept", "image/png")
                                         .get();
                                 Response response = OkConnectionFactory.getOkHttpClient().newCall(request.build()).execute();
-                                return response.body();
+                                ResponseBody body = response.body();
+                                return ResponseBody.create(body.contentType(), body.bytes());
                             }
                         });
                     }
