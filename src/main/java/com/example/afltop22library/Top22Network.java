@@ -146,8 +146,8 @@ public class Top22Network {
                     @Override
                     public void onError(Throwable e) {
 
-                       // Log.d throws on a null message, and an exception's message may be null.
-                       Log.d(TAG, e.getMessage());
+                       // An exception's message may be null, so the exception itself is logged.
+                       Log.d(TAG, "getPlayerData failed", e);
                     }
 
                     @Override
