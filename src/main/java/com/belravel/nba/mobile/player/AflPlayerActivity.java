@@ -35,10 +35,11 @@ public class AflPlayerActivity extends YinzMenuActivity implements View.OnClickL
 
     @Override
     protected void populateViews() {
-        // Adds a new fragment on each call, so a second populateViews stacks another one in the
-        // container.
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.afl_player_fragment_container, AflPlayerFragment.newInstance(playerId), PLAYER_CARD_TAG).commit();
+        // Adds the fragment only when none was restored, so a recreated screen shows one card.
+        if (getSupportFragmentManager().findFragmentByTag(PLAYER_CARD_TAG) == null) {
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.afl_player_fragment_container, AflPlayerFragment.newInstance(playerId), PLAYER_CARD_TAG).commit();
+        }
         postHideSpinner();
 
     }
