@@ -135,7 +135,9 @@ public class YCForgotPasswordActivity extends YinzMenuActivity implements Passwo
 
     protected void populateViews() {
         setContentView(R.layout.yc_forgot_pw_activity);
-        setState(currState);
+        if (getSupportFragmentManager().findFragmentByTag("Forgot") == null) {
+            setState(currState);
+        }
     }
 
     private BelravelAccountManager.AccountRequestListener passwordResetListener;
