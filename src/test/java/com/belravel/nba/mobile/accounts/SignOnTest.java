@@ -23,8 +23,10 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,47 @@ public class SignOnTest {
 
             assertEquals(BrightcovePlayerActivity.class, player.getClass());
             assertEquals("vt-1", player.getIntent().getStringExtra("brightcove media token"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** What the user typed into the landing page's sign-up form is still there after leaving the page and coming back. */
+    @Test
+    public void theSignUpFormKeepsWhatWasTypedWhenTheUserComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeedServer server = StartCommand.startFeeds(app, new File(getClass().getResource("/signon").toURI()));
+        try {
+            Intent intent = YCUrlResolver.get().resolveUrl("yc://feature/MEDIA?ssoFeatureID=PREMIUM", app, URLResolver.LaunchType.DO_NOT_LAUNCH);
+            ActivityController<AflSSOLandingActivity> controller = Robolectric.buildActivity(AflSSOLandingActivity.class, intent).setup();
+            StartCommand.settle();
+            ((EditText) controller.get().findViewById(R.id.first_name)).setText("Casey");
+            ((EditText) controller.get().findViewById(R.id.email_address)).setText("casey@example.com");
+            controller.pause().stop().restart().start().resume();
+            StartCommand.settle();
+
+            assertEquals("Casey", ((EditText) controller.get().findViewById(R.id.first_name)).getText().toString());
+            assertEquals("casey@example.com", ((EditText) controller.get().findViewById(R.id.email_address)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The sign-in screen recreated (as on rotation) shows one login form, not the restored one and a new one over it. */
+    @Test
+    public void aRecreatedSignInScreenShowsOneLoginForm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeedServer server = StartCommand.startFeeds(app, new File(getClass().getResource("/signon").toURI()));
+        try {
+            Intent intent = YCUrlResolver.get().resolveUrl("yc://feature/MEDIA?ssoFeatureID=PREMIUM", app, URLResolver.LaunchType.DO_NOT_LAUNCH);
+            Activity landing = StartCommand.launch(intent);
+            ((ViewGroup) landing.findViewById(R.id.login_activity_button_frame)).getChildAt(0).performClick();
+            Intent login = shadowOf(landing).getNextStartedActivityForResult().intent;
+            ActivityController<YCLoginActivity> controller = Robolectric.buildActivity(YCLoginActivity.class, login).setup();
+            controller.recreate();
+            StartCommand.settle();
+
+            assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.content_frame)).getChildCount());
         } finally {
             server.stop();
         }
