@@ -172,6 +172,13 @@ public class OnboardingLoginFragment extends YinzSupportFragment
                             }, "OK");
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if(spinner != null){
+                            spinner.postHideSpinner();
+                        }
+                    }
                 });
     }
 }
