@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.StartCommand;
@@ -106,6 +107,27 @@ public class MatchCentreTest {
             assertEquals(Arrays.asList("C Ruck", "A Player", "B Back"), rowLabels(players));
             ((ViewGroup) table(players).getChildAt(0)).getChildAt(2).performClick();
             assertEquals(Arrays.asList("B Back", "A Player", "C Ruck"), rowLabels(players));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Paging away from the player box score and back again shows its tables again, not a blank tab. */
+    @Test
+    public void thePlayerBoxScoreShowsAgainAfterPagingAwayAndBack() throws Exception {
+        FeedServer server = feeds();
+        try {
+            Activity screen = open("200", GameStatsTabActivity.SELECTED_TYPE_BOX_SCORE);
+            ViewPager pager = screen.findViewById(R.id.pager);
+            int boxScore = pager.getCurrentItem();
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            StartCommand.settle();
+            pager.setCurrentItem(boxScore, false);
+            StartCommand.settle();
+
+            View players = page(screen, AflBoxPlayersTabFragment.class).getView();
+            assertEquals(View.VISIBLE, players.getVisibility());
+            assertEquals(Arrays.asList("C Ruck", "B Back", "A Player"), rowLabels(players));
         } finally {
             server.stop();
         }
