@@ -112,6 +112,15 @@ public class TeamScreensTest {
         assertNull(TeamFavoriteSingleton.INSTANCE.getPrefsFavoriteTeamId(app));
     }
 
+    /** A tap on the star before the team's data has loaded is ignored: the page stays and no favourite is kept. */
+    @Test
+    public void aStarTapBeforeTheTeamHasLoadedKeepsNoFavourite() throws Exception {
+        Activity screen = open("yc://feature/TEAM?id=99&tricode=STK");
+
+        shadowOf(screen).clickMenuItem(R.id.action_favorite);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains(FAVORITE_ID));
+    }
+
     /** The team page's roster button opens the team's players, as leaders by stat. */
     @Test
     public void theRosterButtonShowsTheTeamsPlayers() throws Exception {
