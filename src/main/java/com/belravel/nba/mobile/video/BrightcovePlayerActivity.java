@@ -363,6 +363,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                 // code is read as a signing response body.
                 if (responseCode.charAt(0) == '4' || responseCode.charAt(0) == '5') {
                     // Signing failed: fall back to the unsigned url
+                    response.close();
                     Log.e(TAG, "Signing service API threw " + responseCode);
                     Log.v(TAG, "onVideo: HLS source = " + url);
                     // This runs on the io scheduler thread, not the main thread, because it is
