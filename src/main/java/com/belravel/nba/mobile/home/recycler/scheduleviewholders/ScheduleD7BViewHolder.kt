@@ -48,6 +48,10 @@ class ScheduleD7BViewHolder (itemView: View, private val loader : RecyclerViewDa
     private val centerLine1 = itemView.findViewById<TextView>(R.id.card_schedule_status)
     private val leftTeamScoreView = itemView.findViewById<RelativeLayout>(R.id.left_team_score_view)
     private val rightTeamScoreView = itemView.findViewById<RelativeLayout>(R.id.right_team_score_view)
+    private val homeScoreDefaultColors = homeScoreTV.textColors
+    private val awayScoreDefaultColors = awayScoreTV.textColors
+    private val homeRecordDefaultColors = homeTeamRecord.textColors
+    private val awayRecordDefaultColors = awayTeamRecord.textColors
 
     private val homeTeamLogo = itemView.findViewById<ImageView>(R.id.card_schedule_new_home_team_logo)
     private val awayTeamLogo = itemView.findViewById<ImageView>(R.id.card_schedule_new_away_team_logo)
@@ -77,6 +81,10 @@ class ScheduleD7BViewHolder (itemView: View, private val loader : RecyclerViewDa
         awayScoreTV.text = ""
         homeTeamRecord.text = ""
         awayTeamRecord.text = ""
+        homeScoreTV.setTextColor(homeScoreDefaultColors)
+        awayScoreTV.setTextColor(awayScoreDefaultColors)
+        homeTeamRecord.setTextColor(homeRecordDefaultColors)
+        awayTeamRecord.setTextColor(awayRecordDefaultColors)
         gameHeader.text = boxScore.date_formatted_aus_schedule
         roundText.text = boxScore.week
         // The text colour is reset to white because the TBA branch turns it black. A recycled view
@@ -166,10 +174,13 @@ class ScheduleD7BViewHolder (itemView: View, private val loader : RecyclerViewDa
                         YCUrlResolver.get()?.resolveUrl(boxScore.cardData.clickthroughURL, context)
                     }
                 }
-                // toInt throws if either score is not a plain integer string. A tie fails the
+                // No side is coloured if either score is not a plain integer string. A tie fails the
                 // greater-than test, so it takes the else branch and colours the other side, as if
                 // the away team had won.
-                if (boxScore.homeTeam.score.toInt() > boxScore.awayTeam.score.toInt()){
+                val homeScoreValue = boxScore.homeTeam.score?.toIntOrNull()
+                val awayScoreValue = boxScore.awayTeam.score?.toIntOrNull()
+                if (homeScoreValue == null || awayScoreValue == null) {
+                } else if (homeScoreValue > awayScoreValue){
                     // The highlighted view depends on which side the home team is drawn on, so the
                     // colour follows the team, not the view name.
                     if (Config.useHomeTeamOnLeft){
