@@ -87,6 +87,9 @@ open class BaseMediaViewHolder(itemView: View, protected val provider: MiscDataP
         val image = mediaImage ?: roundedCardImageView?.imageView
         if (image != null && !TextUtils.isEmpty(mediaItem.fullImageUrl)) {
             Picasso.get().load(mediaItem.fullImageUrl).into(image)
+        } else if (image != null) {
+            Picasso.get().cancelRequest(image)
+            image.setImageDrawable(null)
         }
         mediaLabel?.let { label ->
             val text = typeLabel(mediaItem)
