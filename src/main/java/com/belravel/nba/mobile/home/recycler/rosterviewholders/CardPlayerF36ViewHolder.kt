@@ -51,6 +51,9 @@ class CardPlayerF36ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // URL leaves the previous image in place rather than loading nothing.
             if (playerData.imageUrl.trim().isNotBlank()) {
                 Picasso.get().load(playerData.imageUrl.trim()).into(playerImage)
+            } else {
+                Picasso.get().cancelRequest(playerImage)
+                playerImage.setImageDrawable(null)
             }
             playerFirstName.text = playerData.firstName
             playerLastName.text = playerData.lastName
