@@ -6,18 +6,28 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.StartCommand;
+import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
+import com.belravel.nba.mobile.home.cards.Card;
+import com.belravel.nba.mobile.home.cards.ShadowCard;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1BViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
+import com.belravel.nba.mobile.schedule.data.ScheduleGame;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
 
 import feedserver.FeedServer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -152,6 +162,51 @@ public class HomeCardsTest {
             List<String> texts = StartCommand.texts(openCards("/Cards/SignedIn/").getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("Round 1 tips") && texts.contains("Scored"));
             assertTrue(texts.toString(), texts.contains("M12") && texts.contains("21"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static ShadowCard row(Object data) {
+        return new ShadowCard(new ShadowCard(new Card(null)), data);
+    }
+
+    private static ScheduleGame game(String records) {
+        return new ScheduleGame(NodeFactory.nodeFromBytes(("<Game Id=\"g\" Home=\"true\" Type=\"S\"><Team Name=\"Saints\"" + records
+                + "/><Opponent TriCode=\"RICH\" Name=\"Tigers\"" + records + "/><Date Timestamp=\"2024-03-21T19:30:00+11:00\"/><Tickets HasLink=\"false\"/><Sponsor/></Game>").getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** A reused D1 row bound to a game whose teams have no record shows no record, not the last game's. */
+    @Test
+    public void aReusedScheduleRowDropsTheLastGamesRecord() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            Activity screen = openCards("/Cards/Families/");
+            View view = LayoutInflater.from(screen).inflate(R.layout.card_schedule_d1, null);
+            ScheduleD1ViewHolder holder = new ScheduleD1ViewHolder(view, null);
+            holder.bind(row(game(" Record=\"5-2\"")));
+            TextView record = view.findViewById(R.id.card_schedule_new_home_team_record);
+            assertEquals("5-2", record.getText().toString());
+            holder.bind(row(game("")));
+            assertEquals("", record.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A D1B row of a final box score that carries no scores binds and shows the teams. */
+    @Test
+    public void aFinalBoxScoreWithoutScoresBinds() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            Activity screen = openCards("/Cards/Families/");
+            View view = LayoutInflater.from(screen).inflate(R.layout.card_schedule_d1, null);
+            BoxScoreData boxScore = new BoxScoreData(NodeFactory.nodeFromBytes(("<BoxScore Id=\"100\" State=\"F\" IsHome=\"true\">"
+                    + "<HomeTeam TriCode=\"STK\" Name=\"Saints\" FullName=\"Saints\"/><AwayTeam TriCode=\"CARL\" Name=\"Blues\" FullName=\"Blues\"/></BoxScore>").getBytes(StandardCharsets.UTF_8)));
+            new ScheduleD1BViewHolder(view, null, null).bind(row(boxScore));
+            String names = ((TextView) view.findViewById(R.id.card_schedule_new_home_team_name)).getText() + " "
+                    + ((TextView) view.findViewById(R.id.card_schedule_new_away_team_name)).getText();
+            assertTrue(names, names.contains("Blues"));
         } finally {
             server.stop();
         }
