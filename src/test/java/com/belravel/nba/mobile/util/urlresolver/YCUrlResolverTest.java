@@ -43,6 +43,12 @@ public class YCUrlResolverTest {
     }
 
     @Test
+    public void anExternalAppLinkWithoutAPackageNameOpensNothing() {
+        assertNull(YCUrlResolver.get().resolveUrl("yc://feature/EXTERNAL_APP?appName=Club%20Shop&appUrl=clubshop://home",
+                context, URLResolver.LaunchType.DO_NOT_LAUNCH));
+    }
+
+    @Test
     public void addKeepsTheFirstResolverAndOverrideReplacesIt() {
         AbstractYcUrlResolver other = new Named("PLAY_GIF");
         YCUrlResolver.get().addFeatureResolver(other);
