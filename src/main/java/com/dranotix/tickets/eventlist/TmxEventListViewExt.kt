@@ -15,10 +15,10 @@ internal const val EVENTS_LAST_UPDATED_KEY = "events_last_updated"
  * screen.
  */
 fun TmxEventListView.observe(viewModel: TmxEventListViewModel) {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         viewModel.eventsState.collect { state -> apply(state) }
     }
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         viewModel.invitesState.collect { state -> swapInvitesList(state.invites) }
     }
 }
