@@ -71,7 +71,7 @@ class InvitesScreenController(
         // The invites of the list on screen, once at start
         @Suppress("DEPRECATION")
         fragment.lifecycleScope.launchWhenResumed { bus.setState(InvitesState(getInvites(false))) }
-        fragment.lifecycleScope.launch {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             // Only events sent from now on: the bus replays older ones to new listeners.
             bus.events.drop(bus.events.replayCache.size).collect { event ->
                 when (event) {
@@ -107,7 +107,7 @@ class InvitesScreenController(
                 }
             }
         }
-        pollingViewModel.response.observe(fragment) { response ->
+        pollingViewModel.response.observe(fragment.viewLifecycleOwner) { response ->
             when (response.acceptTransferStatus) {
                 PollingTransferStatus.ACCEPTED -> pollingViewModel.startPolling(
                     response.pollingKey, response.pollingRate, response.inviteId, response.source)
