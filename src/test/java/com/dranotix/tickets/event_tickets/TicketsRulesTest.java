@@ -15,6 +15,7 @@ import androidx.core.util.Pair;
 
 import com.belravel.nba.mobile.StartCommand;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
+import com.dranotix.presence.SecureEntryView;
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.TmxGlobalConstants;
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.BreakdownPrice;
@@ -29,6 +30,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,6 +113,19 @@ public class TicketsRulesTest {
         assertEquals(List.of("Transfer", "Sell", "Order"), moduleTexts(TicketsSDKSingleton.HostEnvironment.AU, EventSource.HOST));
         assertEquals(TicketsSDKSingleton.WebEnvironment.Production, TmxGlobalConstants.getWebEnvironment());
         assertTrue(moduleTexts(TicketsSDKSingleton.HostEnvironment.AU, EventSource.ARCHTICS).containsAll(List.of("Send", "Sell")));
+    }
+
+    /** The entry code is made of ASCII digits, as the gate computes it, whatever the device's locale. */
+    @Test
+    public void entryCodeKeepsAsciiDigitsInAnyLocale() {
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+            String code = SecureEntryView.codeAt("tok-T1", 0L);
+            assertTrue(code, code.matches("[0-9]{6}"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Ticket files: "host" or the project id, the event, the tickets address with "-", then ".ser". */
