@@ -44,6 +44,12 @@ public class PollingViewModelTest {
         }
     }
 
+    /** An accepted invite whose answer names no polling rate is polled every 5 seconds, not without pause. */
+    @Test
+    public void acceptAnswerWithoutARatePollsEveryFiveSeconds() {
+        assertEquals(5000, AcceptInviteResponse.fromJson("{\"polling_key\":\"done\"}").getPollingRate());
+    }
+
     private static PollingTransferStatus poll(Application app, String key) throws InterruptedException {
         PollingViewModel model = new PollingViewModel(new PollingRepository(
                 new PollingApiImpl(app, TmxNetworkRequestQueue.getInstance(app))));
