@@ -119,6 +119,14 @@ public class GamesFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
 
@@ -149,6 +157,9 @@ public class GamesFragment extends BaseFragment implements View.OnClickListener,
      * This method load list from the server
      */
     private void loadShows(final int pageMode) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // The progress layout is not hidden here; showError hides it.
         if (!GeneralUtils.isConnected(mContext)) {
 
@@ -176,7 +187,7 @@ public class GamesFragment extends BaseFragment implements View.OnClickListener,
                 .observeOn(AndroidSchedulers.mainThread());
 
         // zip waits for both lists before emitting; a failure in either one goes to onError.
-        Observable.zip(userTicketsObservable, productsObservable, new Func2<List<MyTickets>, List<Products>, EventsTickets>() {
+        subscription = Observable.zip(userTicketsObservable, productsObservable, new Func2<List<MyTickets>, List<Products>, EventsTickets>() {
             @Override
             public EventsTickets call(List<MyTickets> myTicketsList, List<Products> gamesList) {
                return new EventsTickets(gamesList, myTicketsList);
