@@ -232,6 +232,45 @@ public class TicketekScreensTest {
     }
 
     @Test
+    public void closingTheSearchBringsBackTheFeaturedShowsOnRefresh() throws Exception {
+        signIn();
+        Activity dashboard = openLink();
+        FeaturesFragment featured = page(dashboard, FeaturesFragment.class);
+        ((ViewPager) dashboard.findViewById(R.id.my_view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.MenuItem search = ((Toolbar) dashboard.findViewById(R.id.my_toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("cup", true);
+        StartCommand.settle();
+        assertTrue(texts(featured).contains("Night Cup"));
+
+        search.getActionView().findViewById(R.id.search_close_btn).performClick();
+        featured.onRefresh();
+        StartCommand.settle();
+        List<String> rows = texts(featured);
+        assertTrue(rows.toString(), rows.containsAll(List.of("Saints v Crows", "Saints v Lions")));
+        assertFalse(rows.contains("Night Cup"));
+    }
+
+    /** A refresh made while the last load still runs replaces it: each event shows once. */
+    @Test
+    public void aRefreshDuringALoadShowsEachEventOnce() throws Exception {
+        signIn();
+        Activity dashboard = openLink();
+        StartCommand.settle();
+        FeaturesFragment featured = page(dashboard, FeaturesFragment.class);
+        GamesFragment games = page(dashboard, GamesFragment.class);
+        featured.onRefresh();
+        featured.onRefresh();
+        games.onRefresh();
+        games.onRefresh();
+        StartCommand.settle();
+        assertEquals(2, ((RecyclerView) featured.getView().findViewById(R.id.recycler_view_fragment_games_my_games_list)).getAdapter().getItemCount());
+        List<String> rows = texts(games);
+        assertEquals(rows.toString(), 1, Collections.frequency(rows, "Saints v Crows"));
+    }
+
+    @Test
     public void purchaseOpensTheWebScreenWithTheTokenCookieOrTheUpgradeScreenFirst() throws Exception {
         signIn();
         Activity dashboard = openLink();
