@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belravel.common.android.network.OkConnectionFactory;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.StartCommand;
 import com.belravel.nba.mobile.leaders.LeadersActivity;
@@ -218,8 +219,32 @@ public class Top22ScreenTest {
         assertFalse(Top22MainFragment.isSessionValid("T", "tomorrow"));
     }
 
+    /** A ticket request that fails takes the spinner away. */
+    @Test
+    public void aFailedTicketRequestHidesTheSpinner() throws Exception {
+        Activity screen = open("http://127.0.0.1:1/Top22");
+        Field spinner = YinzMenuActivity.class.getDeclaredField("spinnerFrame");
+        spinner.setAccessible(true);
+
+        assertEquals(View.GONE, ((View) spinner.get(screen)).getVisibility());
+    }
+
+    /** A row that showed a chosen player, bound again for an open position, shows that position. */
+    @Test
+    public void aRowBoundAgainForAnOpenPositionShowsThePosition() throws Exception {
+        Activity screen = open();
+        RecyclerView grid = screen.findViewById(R.id.recyclerview);
+        Top22ListAdapter.ViewHolder row = (Top22ListAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(1);
+        ((Top22ListAdapter) grid.getAdapter()).onBindViewHolder(row, 2);
+
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.position_text).getVisibility());
+    }
+
     private Activity open() throws Exception {
-        String base = app.getString(com.belravel.nba.mobileapp.R.string.test_base_url) + "/Top22";
+        return open(app.getString(com.belravel.nba.mobileapp.R.string.test_base_url) + "/Top22");
+    }
+
+    private Activity open(String base) throws Exception {
         String link = "yc://feature/SQUAD_SELECTION?baseUrl=" + Uri.encode(base) + "&splashUrl="
                 + Uri.encode(base + "/game/share/SUB1") + "&title=" + Uri.encode("Squad of the Round");
         return StartCommand.launch(YCUrlResolver.get().resolveUrl(link, app, URLResolver.LaunchType.DO_NOT_LAUNCH));
