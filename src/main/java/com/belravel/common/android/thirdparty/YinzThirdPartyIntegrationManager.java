@@ -24,7 +24,7 @@ public class YinzThirdPartyIntegrationManager {
 
     /**
      * Reports a page or action as "major:minor" (just "major" without a minor part); the extras,
-     * if any, go along as "key=value" entries.
+     * if any, go along as alternating key and value entries, as the tracker reads them.
      */
     public static void notifyAnalyticsListeners(String major, String minor, Map<String, String> extras) {
         BaseApplication application = BaseApplication.getInstance();
