@@ -78,7 +78,7 @@ public class ModeSwitcherFragment extends Fragment implements View.OnClickListen
                         contentsLoaded = true;
                         TextView t = (TextView) inflater.inflate(RESOURCE_LAYOUT_ID_MODE_SWITCHER_ITEM_LAYOUT, insidesContainer,false);
                         t.setText(m.getName());
-                        if (Build.VERSION.SDK_INT>=17){
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
                             t.setId(View.generateViewId());
                         }else{
                             // Before API 17 the id comes from the mode id's hash, so two modes can

@@ -87,7 +87,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
 
 		// On API 28+ each non-main process needs its own WebView data directory; sharing one
 		// across processes fails. The main process keeps the default.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			String processName = getProcessName();
 			String packageName = getPackageName();
 

@@ -62,7 +62,7 @@ public final class GeofenceManager {
         }
         if (!receiverRegistered) {
             IntentFilter filter = new IntentFilter(ACTION_PROXIMITY);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 appContext.registerReceiver(new ProximityReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 appContext.registerReceiver(new ProximityReceiver(), filter);

@@ -64,7 +64,7 @@ public class PurchaseFragment extends BaseFragment {
         // ticketUrl from the fragment arguments.
         getIntentData();
 
-        if (Build.VERSION.SDK_INT >= 19 && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             WebView.setWebContentsDebuggingEnabled(true);
 
         toolbar = (Toolbar) v.findViewById(R.id.my_toolbar);
@@ -105,7 +105,7 @@ public class PurchaseFragment extends BaseFragment {
     private void setCookies() {
         // Third-party cookies can only be enabled per WebView from API 21. Older versions only get
         // the global accept flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptCookie(true);
             cookieManager.setAcceptThirdPartyCookies(webviewPurchaseTickets, true);
         } else {
