@@ -181,7 +181,7 @@ public class CardboardActivity extends YinzMenuActivity {
 
         @Override
         public void onLoadError(String errorMessage) {
-            Toast.makeText(CardboardActivity.this, "Error loading video: " + errorMessage, 1).show();
+            Toast.makeText(CardboardActivity.this, "Error loading video: " + errorMessage, Toast.LENGTH_LONG).show();
             Log.e(CardboardActivity.TAG, "Error loading video: " + errorMessage);
         }
 

@@ -1,5 +1,6 @@
 package com.belravel.integrations.ticketmaster;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -118,8 +119,7 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
         }
         Log.d(TAG, "Show tickets screen: "+showTicketsScreen+" SHould log into our SSO: "+logIntoSSO);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        pref = getSharedPreferences(TM_SSO_PREFERENCES_FILE_NAME, 0);
+        pref = getSharedPreferences(TM_SSO_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
         edit = pref.edit();
 
         signOut.setOnClickListener(new View.OnClickListener() {

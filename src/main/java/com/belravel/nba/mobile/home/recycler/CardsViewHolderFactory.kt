@@ -622,17 +622,12 @@ object CardsViewHolderFactory {
         // alone; resourceMajor is accepted but never read here, so every card with the same
         // viewType gets the same holder whatever its resource.
         return when (viewType) {
-            // Matches on the raw number instead of TYPE_PLAY_STATS_F21; both are 3173, so changing
-            // the constant without changing this literal would send F21 cards to the throwing else
-            // branch.
-            3173 -> {
+            TYPE_PLAY_STATS_F21 -> {
                 // The explicit return leaves the when early with the same value the branch would
                 // yield. This holder takes only parent, so it inflates its own layout.
                 return CardPlayStatsF21ViewHolder(parent)
             }
-            // The raw value is 3030, the same as TYPE_AD_G1. If TYPE_AD_G1 is renumbered, this
-            // branch has to be changed to match by hand.
-            3030 -> {
+            TYPE_AD_G1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_ad_g1, parent, false)
                 CardAdG1ViewHolder(view)
             }
@@ -642,66 +637,62 @@ object CardsViewHolderFactory {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_media_carousel, parent, false)
                 NewCarouselViewHolder(view, loader, cacheProvider, leagueOverride, dataProvider)
             }
-            // 2086 equals TYPE_ROSTER_F35, but the layout inflated is card_roster_f2, so F35 and
-            // F2 share one layout and differ only in the holder class.
-            2086 -> {
+            // TYPE_ROSTER_F35 inflates card_roster_f2, so F35 and F2 share one layout and differ
+            // only in the holder class.
+            TYPE_ROSTER_F35 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_roster_f2, parent, false)
                 CardRosterF35ViewHolder(view)
             }
-            // 2048 is TYPE_STATS_F22. The literal has to stay in step with the constant.
-            2048 -> {
+            TYPE_STATS_F22 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_stats_f22, parent, false)
                 CardStatsF22ViewHolder(view, loader, cacheProvider)
             }
-            // 2044 and 2045 (TYPE_STATS_G32 and TYPE_STATS_G32T) inflate the same card_stats_g32
-            // layout; only the holder class tells them apart.
-            2044 -> {
+            // TYPE_STATS_G32 and TYPE_STATS_G32T inflate the same card_stats_g32 layout; only the
+            // holder class tells them apart.
+            TYPE_STATS_G32 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_stats_g32, parent, false)
                 CardStatsG32ViewHolder(view, loader)
             }
-            2045 -> {
+            TYPE_STATS_G32T -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_stats_g32, parent, false)
                 CardStatsG32TViewHolder(view, loader)
             }
-            // 2046 is TYPE_STATS_E2 and 2047 below is TYPE_STATS_E1; each inflates its own layout
-            // and gets leagueOverride.
-            2046 -> {
+            // TYPE_STATS_E2 and TYPE_STATS_E1 below each inflate their own layout and get
+            // leagueOverride.
+            TYPE_STATS_E2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_stats_e2, parent, false)
                 CardStatsE2ViewHolder(view, loader, leagueOverride)
             }
-            2047 -> {
+            TYPE_STATS_E1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_stats_e1, parent, false)
                 CardStatsE1ViewHolder(view, loader, leagueOverride)
             }
-            // 2043 is TYPE_STATS_G28.
-            2043 -> {
+            TYPE_STATS_G28 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_stats_g28, parent, false)
                 CardStatsG28ViewHolder(view, loader, leagueOverride)
             }
-            // 2054 (E7) and 2055 (E7T) share card_leaders_e7, the same pairing as G32 and G32T.
-            2054 -> {
+            // E7 and E7T share card_leaders_e7, the same pairing as G32 and G32T.
+            TYPE_LEADERS_E7 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_leaders_e7, parent, false)
                 CardLeadersE7ViewHolder(view, loader)
             }
-            // 2053 is TYPE_LEADERS_F25.
-            2053 -> {
+            TYPE_LEADERS_F25 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_leaders_f25, parent, false)
                 CardLeadersF25ViewHolder(view, loader, leagueOverride)
             }
-            2055 -> {
+            TYPE_LEADERS_E7T -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_leaders_e7, parent, false)
                 CardLeadersE7TViewHolder(view, loader)
             }
-            // 2056 is TYPE_STATS_E6, 2052 below is TYPE_STATS_E8 and 2050 is TYPE_STARTING_5_G50.
-            2056 -> {
+            TYPE_STATS_E6 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_stats_e6, parent, false)
                 CardStatsE6ViewHolder(view, loader)
             }
-            2052 -> {
+            TYPE_STATS_E8 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_stats_e8, parent, false)
                 CardStatsE8ViewHolder(view, loader, leagueOverride)
             }
-            2050 -> {
+            TYPE_STARTING_5_G50 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_starting_5_g50, parent, false)
                 CardStarting5G50ViewHolder(view, loader, cacheProvider)
             }
@@ -709,9 +700,9 @@ object CardsViewHolderFactory {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_injury_report_g51, parent, false)
                 CardInjuryReportG51ViewHolder(view)
             }
-            // 2049 is TYPE_STATS_G30. It is numbered out of order against G32 at 2044, so nothing
-            // may assume types run in layout order.
-            2049 -> {
+            // TYPE_STATS_G30 (2049) is numbered out of order against G32 at 2044, so nothing may
+            // assume types run in layout order.
+            TYPE_STATS_G30 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card_stats_g30, parent, false)
                 CardStatsG30ViewHolder(view, loader)
             }

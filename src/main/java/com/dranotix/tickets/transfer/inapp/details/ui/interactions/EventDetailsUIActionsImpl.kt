@@ -136,8 +136,7 @@ internal class EventDetailsUIActionsImpl(
     private fun formatDateString(sanToronto: String): String {
         val parts = sanToronto.split(", ")
 
-        // The literal 3 here has the same value as DATE_SPLIT_PARTS.
-        return if (parts.size == 3) {
+        return if (parts.size == DATE_SPLIT_PARTS) {
             parts[0] + ", " + parts[1] + " @ " + parts[2]
         } else {
             sanToronto
