@@ -635,11 +635,11 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
 				// Only the 25, 50 and 75 percent marks are logged. Any other percent is ignored,
 				// but the metadata is still copied.
-				if(((AnalyticsVideoProgressPercentEvent) analyticsVideoProgressPercentEvent).percent == 75){
+				if(analyticsVideoProgressPercentEvent.percent == 75){
 					fbAnalytics.logEvent("media_threequarters", params);
-				}else if(((AnalyticsVideoProgressPercentEvent) analyticsVideoProgressPercentEvent).percent == 50){
+				}else if(analyticsVideoProgressPercentEvent.percent == 50){
 					fbAnalytics.logEvent("media_half", params);
-				}else if(((AnalyticsVideoProgressPercentEvent) analyticsVideoProgressPercentEvent).percent == 25){
+				}else if(analyticsVideoProgressPercentEvent.percent == 25){
 					fbAnalytics.logEvent("media_quarter", params);
 				}
 			}

@@ -73,8 +73,8 @@ public class SaintsApplication extends AflApplication implements ProvideOnboardi
             return false;
         }
 
-        // This cast and the one in provideInstance assume the manager was created in onCreate.
-        return ((ModernOnboardingManager) ModernOnboardingManager.getInstance().getValue()).hasOnBoardingPagesToShow();
+        // This call and the cast in provideInstance assume the manager was created in onCreate.
+        return ModernOnboardingManager.getInstance().getValue().hasOnBoardingPagesToShow();
     }
 
     @Override

@@ -45,7 +45,6 @@ import com.belravel.nba.mobile.application.AflApplication;
 import com.belravel.nba.mobile.home.recycler.MediaRecyclerViewAdapter;
 import com.belravel.nba.mobile.media.audio.AudioActivity;
 import com.belravel.nba.mobile.media.data.ButtonData;
-import com.belravel.nba.mobile.media.data.ButtonItem;
 import com.belravel.nba.mobile.media.data.MediaData;
 import com.belravel.nba.mobile.media.data.MediaGroup;
 import com.belravel.nba.mobile.media.data.SerializableMediaItem;
@@ -696,7 +695,7 @@ public class MediaActivity extends LoadingActivity implements View.OnClickListen
 		int i = 0;
 		while (i < buttons.size())
 		{
-			SelectedType type = SelectedType.fromString(((ButtonItem) buttons.get(i)).type);
+			SelectedType type = SelectedType.fromString(buttons.get(i).type);
 
 			View v = inflate.inflate(R.layout.media_filter_button, null);
 

@@ -233,7 +233,7 @@ public class TwitterKitActivity extends LoadingActivity implements View.OnClickL
         setContentView(R.layout.activity_twitterkit);
         twitterView = (ListView)findViewById(R.id.twitter_kit_list_view);
         mAccountsSpinner = (Spinner)findViewById(R.id.accounts_spinner);
-        mSpinnerFrame = (View)findViewById(R.id.spinner_frame);
+        mSpinnerFrame = findViewById(R.id.spinner_frame);
     }
 
     final Callback<Tweet> actionCallback =new Callback<Tweet>() {

@@ -18,7 +18,6 @@ import com.belravel.common.android.loading.RxLoadingActivity;
 import com.belravel.common.android.ui.fonts.FontTextView;
 import com.belravel.common.android.util.config.ConfigLoader;
 import com.belravel.common.android.util.tablet.SortStat;
-import com.belravel.common.android.util.tablet.StatsGroup;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.standings.data.League;
 import com.belravel.nba.mobile.standings.data.Standing;
@@ -298,7 +297,7 @@ public class AflStandingsActivity extends RxLoadingActivity<StandingsData> {
     {
         ArrayList<ArrayList<SortStat>> columns = new ArrayList<ArrayList<SortStat>>(league.get(0).size());
 
-        for (int col = 0; col < ((StatsGroup) league.get(0)).count; ++col){
+        for (int col = 0; col < league.get(0).count; ++col){
             ArrayList<SortStat> column = new ArrayList<SortStat>(league.teams.size() + 1);
             column.add(league.get(0).get(col));
             for (int row = 0; row < league.teams.size(); ++row)

@@ -244,7 +244,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
         setContentView(R.layout.velmenix_player_activity);
 
         spinner = (ProgressSpinner) super.findViewById(R.id.video_activity_spinner);
-        spinnerFrame = (View) super.findViewById(R.id.video_activity_spinner_frame);
+        spinnerFrame = super.findViewById(R.id.video_activity_spinner_frame);
         interstitialImageView = (ImageView) super.findViewById(R.id.interstitial_image_view);
 
         playerLayout = (VelmenixPlayerLayout) findViewById(R.id.velmenix_player_video);

@@ -523,7 +523,7 @@ public class BoxTeamsFragment extends GameLoadingFragment<TeamListData> {
         if (populatedInterchanges)
             return;
 
-        TeamListData.TeamListSection interchangesData = ((TeamListData) getData()).InterchangeSection;
+        TeamListData.TeamListSection interchangesData = getData().InterchangeSection;
 
         // With no interchange players on either side, the whole section is hidden and the method
         // returns early. The emergencies are then never filled and populatedInterchanges stays
@@ -544,7 +544,7 @@ public class BoxTeamsFragment extends GameLoadingFragment<TeamListData> {
             awayInterchanges.addView(getAwayInterchangePlayerView(player, awayInterchanges));
         }
 
-        TeamListData.TeamListSection emergenciesData = ((TeamListData) getData()).EmergencySection;
+        TeamListData.TeamListSection emergenciesData = getData().EmergencySection;
 
         // The flag is set before the emergencies branch. A repeated pass therefore skips both the
         // interchange rows and the emergency rows.

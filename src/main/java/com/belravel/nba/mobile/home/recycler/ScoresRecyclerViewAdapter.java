@@ -160,7 +160,7 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
                     centerTwoLineView = itemView.findViewById(R.id.fixture_center_two_line_frame);
                     completeIndicator = itemView.findViewById(R.id.fixture_complete_indicator);
 
-                    ticketsButton = (View) itemView.findViewById(R.id.fixture_tickets_button);
+                    ticketsButton = itemView.findViewById(R.id.fixture_tickets_button);
 
                     leftScore = (FontTextView) itemView.findViewById(R.id.fixture_left_score_total);
                     rightScore = (FontTextView) itemView.findViewById(R.id.fixture_right_score_total);

@@ -78,7 +78,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         SCREEN_HEIGHT_IN_DP = GeneralUtils.pxToDp(getActivity(), GeneralUtils.getScreenHeight(getActivity()));
 
         toolbar = (Toolbar) v.findViewById(R.id.toolbar);
-        activityRootView = (View) v.findViewById(R.id.activityRoot);
+        activityRootView = v.findViewById(R.id.activityRoot);
         buttonSignIn = (Button) v.findViewById(R.id.button_fragment_login_signin);
         editTextEmail = (EditText) v.findViewById(R.id.editText_fragment_login_email);
         editTextPassword = (EditText) v.findViewById(R.id.editText_fragment_login_password);
