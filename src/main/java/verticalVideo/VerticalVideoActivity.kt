@@ -78,8 +78,7 @@ open class VerticalVideoActivity : AppCompatActivity() {
 
     /** The intent that opens a link of a page; the base views it with whatever app handles it. */
     open fun getIntent(url: String): Intent {
-        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))
-        return intent
+        return Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))
     }
 
     /** The fragment of one page; the base plays the item's own stream. */

@@ -362,8 +362,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                                             .url(ConnectionFactory.addQueryParameters(url, params))
                                             .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(deviceData).toString()));
                                     Response response = OkConnectionFactory.getOkHttpClient().newCall(request.build()).execute();
-                                    final String responseString = response.body().string();
-                                    return responseString;
+                                    return response.body().string();
                                 }
                             });
                         }
@@ -462,8 +461,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                                 // showSubmitPrompt uses it to choose between simply closing the
                                 // dialog and recreating the activity.
                                 statusCode = response.code();
-                                String responseString = response.body().string();
-                                return responseString;
+                                return response.body().string();
                             }
                         });
                     }
@@ -654,8 +652,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                                         .get();
 
                                 Response response = OkConnectionFactory.getOkHttpClient().newCall(requestBuilder.build()).execute();
-                                String responseString = response.body().string();
-                                return responseString;
+                                return response.body().string();
                             }
                         });
                     }
@@ -869,8 +866,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                                             .url(ConnectionFactory.addQueryParameters(url, params))
                                             .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(deviceData).toString()));
                                     Response response = OkConnectionFactory.getOkHttpClient().newCall(request.build()).execute();
-                                    final String responseString = response.body().string();
-                                    return responseString;
+                                    return response.body().string();
                                 }
                             });
                         }
@@ -952,8 +948,7 @@ public class Top22MainFragment extends YinzSupportFragment {
                                         .addHeader("X-BelraVel-Ticket", ticketID)
                                         .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()));
                                 Response response = OkConnectionFactory.getOkHttpClient().newCall(request.build()).execute();
-                                String responseString = response.body().string();
-                                return responseString;
+                                return response.body().string();
                             }
                         });
                     }

@@ -47,9 +47,7 @@ public class CountryHelper {
         JsonArray jsonArray = jsonCountriesObj.getAsJsonArray("regions");
 
         Type listType = new TypeToken<List<Address.Country>>() {}.getType();
-        List<Address.Country> mCountries = gson.fromJson(jsonArray, listType);
-
-        return mCountries;
+        return gson.fromJson(jsonArray, listType);
     }
 
     /**
@@ -67,9 +65,7 @@ public class CountryHelper {
         JsonArray jsonArray = jsonRegionsObj.getAsJsonArray("regions");
 
         Type listType = new TypeToken<List<Address.Region>>() {}.getType();
-        List<Address.Region> mRegions = gson.fromJson(jsonArray, listType);
-
-        return mRegions;
+        return gson.fromJson(jsonArray, listType);
     }
 
     /**

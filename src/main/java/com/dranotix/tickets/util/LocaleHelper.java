@@ -51,8 +51,7 @@ public class LocaleHelper {
     public static String getForcedLocale(Context ctx) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         // Null means no locale has been forced.
-        String locale = prefs.getString(PREF_LOCALE, null);
-        return locale;
+        return prefs.getString(PREF_LOCALE, null);
     }
 
     /**

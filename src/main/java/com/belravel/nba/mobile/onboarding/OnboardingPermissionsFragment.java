@@ -28,9 +28,7 @@ public class OnboardingPermissionsFragment extends YinzSupportFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View v = inflater.inflate(R.layout.afl_onboarding_permissions, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.afl_onboarding_permissions, container, false);
     }
 
     @Override

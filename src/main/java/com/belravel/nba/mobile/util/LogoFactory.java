@@ -489,8 +489,7 @@ public class LogoFactory {
     	// and returns "000000".
     	try {
     		if (tricodeHash.containsKey(triCode.toUpperCase(Locale.US))) {
-    			String colorHex = tricodeHash.get(triCode.toUpperCase(Locale.US));
-    			return colorHex;
+    			return tricodeHash.get(triCode.toUpperCase(Locale.US));
     		} else {
     			return "000000";
     		}

@@ -377,8 +377,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                 } else {
                     // body().string() reads the whole body and can only be called once per
                     // response.
-                    String jsonResponse = response.body().string();
-                    return jsonResponse;
+                    return response.body().string();
                 }
 
             }

@@ -626,8 +626,7 @@ public class AflMatchFragment extends GameLoadingFragment<BoxScoreData> implemen
                         .build();
 
                 DLog.v("checkRadio", "Requested Url : " + urlString);
-                Node node = NodeFactory.nodeFromBytes(OkConnectionFactory.getCachedClient().newCall(request).execute().body().bytes());
-                return node;
+                return NodeFactory.nodeFromBytes(OkConnectionFactory.getCachedClient().newCall(request).execute().body().bytes());
             }
 
         });

@@ -317,8 +317,7 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
             viewHolder = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.media_inline_ad, viewGroup, false);
         }
 
-        ScoresRecyclerViewHolder holder = new ScoresRecyclerViewHolder(viewHolder, viewType);
-        return holder;
+        return new ScoresRecyclerViewHolder(viewHolder, viewType);
     }
 
     /**
