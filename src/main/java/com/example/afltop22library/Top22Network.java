@@ -37,6 +37,9 @@ public class Top22Network {
     GameData gameData;
     Ticket ticket;
     Context mContext;
+    // Ticket requests started again after a failure; at most MAX_TICKET_RETRIES.
+    private int ticketRetries = 0;
+    private static final int MAX_TICKET_RETRIES = 3;
 
     public void getTicket(Context context, final String uuid) {
 
@@ -82,9 +85,10 @@ public class Top22Network {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any error starts the same request again immediately, with no delay and
-                        // no limit, so a lasting failure loops forever.
-                        getTicket(mContext, uuid);
+                        // An error starts the same request again, at most MAX_TICKET_RETRIES times.
+                        if (ticketRetries++ < MAX_TICKET_RETRIES) {
+                            getTicket(mContext, uuid);
+                        }
                     }
 
                     @Override

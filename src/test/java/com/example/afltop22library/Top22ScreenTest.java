@@ -240,6 +240,20 @@ public class Top22ScreenTest {
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.position_text).getVisibility());
     }
 
+    /** A ticket request that keeps failing is started again three times, then no more. */
+    @Test
+    public void aFailingTicketRequestStopsAfterItsRetries() throws Exception {
+        client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            posted.add(chain.request().url().encodedPath());
+            throw new java.io.IOException("offline");
+        }).build());
+        new Top22Network().getTicket(app, "install-1");
+        StartCommand.settle();
+        StartCommand.settle();
+
+        assertEquals(List.of("/ticket", "/ticket", "/ticket", "/ticket"), posted);
+    }
+
     private Activity open() throws Exception {
         return open(app.getString(com.belravel.nba.mobileapp.R.string.test_base_url) + "/Top22");
     }
