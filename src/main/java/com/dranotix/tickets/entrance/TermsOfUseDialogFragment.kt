@@ -71,10 +71,8 @@ class TermsOfUseDialogFragment : DialogFragment(), TermsOfUseContract.View {
             dismiss()
         }
         binding.ticketsDisagreeBtn.setOnClickListener {
+            // The presenter tells the listener of the rejection.
             mPresenter.declineTerms()
-            if(mListener != null) {
-                mListener?.onTermsRejected()
-            }
             dismiss()
         }
         mPresenter.setView(this)
@@ -114,8 +112,8 @@ class TermsOfUseDialogFragment : DialogFragment(), TermsOfUseContract.View {
     }
 
     /**
-     * Presenter callbacks go to the same listener the buttons use, so the listener may be notified
-     * once by the button and once by the presenter.
+     * Presenter callbacks go to the same listener the agree button uses, so an acceptance may be
+     * notified once by the button and once by the presenter; a rejection only by the presenter.
      */
     override fun onTermsAccepted() {
         if (mListener != null) {

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -30,6 +31,7 @@ import com.belravel.nba.mobile.StartCommand;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.dranotix.authenticationsdk.TMLoginActivity;
 import com.dranotix.presencesdk.PresenceSDK;
+import com.dranotix.tickets.entrance.TermsOfUseDialogFragment;
 
 import feedserver.FeedServer;
 
@@ -128,6 +130,30 @@ public class TicketsLauncherTest {
             assertEquals(1, logouts.size());
             assertEquals(TMLoginActivity.class.getName(),
                     shadowOf(launcher).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Disagree tells the terms dialog's listener of the rejection once. */
+    @Test
+    public void disagreeRejectsTheTermsOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeedServer server = StartCommand.startFeeds(app, new File(getClass().getResource("/tickets").toURI()));
+        try {
+            signedIn(app);
+            FragmentActivity launcher = (FragmentActivity) openLauncher(app);
+            TermsOfUseDialogFragment terms = (TermsOfUseDialogFragment) launcher.getSupportFragmentManager()
+                    .findFragmentByTag("EventsContainerFragment").getChildFragmentManager()
+                    .findFragmentByTag("TermsOfUseDialogFragment");
+            List<String> answers = new ArrayList<>();
+            terms.setListener(new TermsOfUseDialogFragment.TermsOfUseListener() {
+                public void onTermsAccepted() { answers.add("accepted"); }
+                public void onTermsRejected() { answers.add("rejected"); }
+            });
+            terms.requireDialog().findViewById(com.dranotix.tickets.R.id.tickets_disagree_btn).performClick();
+            StartCommand.settle();
+            assertEquals(List.of("rejected"), answers);
         } finally {
             server.stop();
         }
