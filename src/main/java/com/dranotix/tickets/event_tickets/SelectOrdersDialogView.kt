@@ -23,6 +23,16 @@ class SelectOrdersDialogView : DialogFragment() {
         this.listener = listener
     }
 
+    /**
+     * The labels and the listener are given in code by the opener and are not restored, so a
+     * dialog recreated after a rotation or a restart of the process closes; the button opens it
+     * again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.tickets_select_order_title)

@@ -12,6 +12,7 @@ import static com.dranotix.tickets.event_tickets.TicketsScreens.ticketPager;
 import static com.dranotix.tickets.event_tickets.TicketsScreens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.dranotix.tickets.util.SimpleWebView;
 
 import feedserver.FeedServer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,6 +174,31 @@ public class EventTicketsTest {
             Intent resale = shadowOf(screen).getNextStartedActivity();
             assertTrue(resale.getStringExtra(SimpleWebView.PARAM_URL),
                     resale.getStringExtra(SimpleWebView.PARAM_URL).contains("/my-account/resale?eventId=E1"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The order picker does not come back blank and dead after a rotation: it closes. */
+    @Test
+    public void orderPickerClosesWhenTheScreenIsRecreated() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeedServer server = startTicketFeeds(app);
+        try {
+            Activity events = openEventsList(app);
+            click(events.getWindow().getDecorView(), "Saints v Blues");
+            ActivityController<EventTicketsView> controller =
+                    Robolectric.buildActivity(EventTicketsView.class, shadowOf(events).getNextStartedActivity()).setup();
+            StartCommand.settle();
+            ArrayList<OrderData> orders = new ArrayList<>(List.of(
+                    new OrderData(new Order("O1", null, "E1", null, null), List.of()),
+                    new OrderData(new Order("O2", null, "E1", null, null), List.of())));
+            SelectOrdersDialogView.Companion.newInstance(controller.get(), orders)
+                    .show(pager(controller.get()).getChildFragmentManager(), "SelectOrdersDialogView");
+            StartCommand.settle();
+            controller.recreate();
+            StartCommand.settle();
+            assertNull(pager(controller.get()).getChildFragmentManager().findFragmentByTag("SelectOrdersDialogView"));
         } finally {
             server.stop();
         }
