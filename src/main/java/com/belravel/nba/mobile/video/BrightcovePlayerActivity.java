@@ -366,13 +366,15 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                     response.close();
                     Log.e(TAG, "Signing service API threw " + responseCode);
                     Log.v(TAG, "onVideo: HLS source = " + url);
-                    // This runs on the io scheduler thread, not the main thread, because it is
-                    // inside the callable.
-                    baseVideoView.add(Video.createVideo(url, DeliveryType.HLS));
-                    videoName = video.getName();
-                    ((ThirdPartyAnalyticsInterface) getApplicationContext()).startTrackingMediaItem(video.getName(), video.getDurationLong() / 1000, playerName, null);
-                    baseVideoView.start();
-                    RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(title, isLive));
+                    // This runs on the io scheduler thread, so the view is set up and started on
+                    // the main thread.
+                    runOnUiThread(() -> {
+                        baseVideoView.add(Video.createVideo(url, DeliveryType.HLS));
+                        videoName = video.getName();
+                        ((ThirdPartyAnalyticsInterface) getApplicationContext()).startTrackingMediaItem(video.getName(), video.getDurationLong() / 1000, playerName, null);
+                        baseVideoView.start();
+                        RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(title, isLive));
+                    });
                     return null;
                 } else {
                     // body().string() reads the whole body and can only be called once per
