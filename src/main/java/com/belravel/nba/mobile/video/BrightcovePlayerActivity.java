@@ -588,8 +588,8 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
 
         PictureInPictureManager.getInstance().onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
 
-        // onStopCalled is set in onStop and never reset. After any stop, the next PiP mode change
-        // reports an exit and calls exitApplication.
+        // onStopCalled is set in onStop and cleared in onStart, so a PiP mode change while the
+        // screen is stopped (the PiP window was closed) reports an exit and calls exitApplication.
         if (onStopCalled) {
             RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoExitedEvent(mediaItem, isLive));
             ExitActivity.exitApplication(this);
@@ -662,6 +662,12 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
 
         PictureInPictureManager.getInstance().onUserLeaveHint();
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        onStopCalled = false;
     }
 
     @Override

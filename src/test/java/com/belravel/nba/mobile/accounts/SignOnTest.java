@@ -1,11 +1,13 @@
 package com.belravel.nba.mobile.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -78,6 +80,18 @@ public class SignOnTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A player that was in the background and came back stays open when it goes picture-in-picture. */
+    @Test
+    public void thePlayerStaysOpenWhenItGoesPictureInPictureAfterComingBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrightcovePlayerActivity.class)
+                .putExtra(BrightcovePlayerActivity.EXTRA_VIDEO_ID, "55");
+        ActivityController<BrightcovePlayerActivity> controller = Robolectric.buildActivity(BrightcovePlayerActivity.class, intent).setup();
+        controller.pause().stop().restart().start().resume();
+        controller.get().onPictureInPictureModeChanged(true, new Configuration());
+
+        assertFalse(controller.get().isFinishing());
     }
 
     /** What the user typed into the landing page's sign-up form is still there after leaving the page and coming back. */
