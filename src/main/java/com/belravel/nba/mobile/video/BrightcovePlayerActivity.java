@@ -281,11 +281,11 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
 
             @Override
             public void onVideo(final Video video) {
-                // With a media token, each https HLS source is either signed through the signing
-                // service or played directly, depending on the url signing extra, which must equal
-                // "true" ignoring case. Without a token, the else branch plays https HLS sources
-                // with no signing. In both branches the video is added and started once per
-                // matching source, not just for the first one.
+                // With a media token, the first https HLS source is either signed through the
+                // signing service or played directly, depending on the url signing extra, which
+                // must equal "true" ignoring case. Without a token, the else branch plays the first
+                // https HLS source with no signing. In both branches the video is added and started
+                // once, for that source only.
                 if (!TextUtils.isEmpty(videotoken)) {
                     SourceCollection hlsCollection = video.getSourceCollections().get(DeliveryType.HLS);
                     if (null != hlsCollection) {
@@ -307,6 +307,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                                         baseVideoView.start();
                                         RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(mediaItem, Long.toString(video.getDurationLong() / 1000)));
                                     }
+                                    break;
                                 }
                             } else {
                                 Log.e(TAG, "Error getting url from source (unsigned url)");
@@ -331,7 +332,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                                     Log.d("abcd", " ....... " + video.getDuration() / 1000);
 
                                     RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(mediaItem, Long.toString(video.getDurationLong() / 1000)));
-
+                                    break;
                                 }
                             }
                         }
