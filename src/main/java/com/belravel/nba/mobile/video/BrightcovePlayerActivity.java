@@ -271,7 +271,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
             public void processEvent(Event event) {
             }
         });
-
+        setupOmniture();
     }
 
     private void getCatalog() {
@@ -430,8 +430,8 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     }
 
     private void setupOmniture() {
-        // Listens to every event type. This is called on each onResume, so every resume adds one
-        // more listener, and events are then counted once per listener.
+        // Listens to every event type. This is called once, from onCreate, so each event is
+        // counted once however often the screen is resumed.
         eventEmitter.on("*", new EventListener() {
             @Override
             public void processEvent(Event event) {
@@ -575,10 +575,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                 }
             });
         }
-        // Listeners and catalog loading are set up on every resume, after onPause has cleared the
-        // view.
-        setupOmniture();
-
+        // The catalog is loaded on every resume, after onPause has cleared the view.
         getCatalog();
         TMMobile.tmCollectLifecycleData(this);
     }

@@ -18,6 +18,7 @@ import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.video.BrightcovePlayerActivity;
 import com.belravel.nba.mobileapp.R;
+import com.brightcove.player.view.BaseVideoView;
 
 import feedserver.FeedServer;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignOnTest {
@@ -92,6 +94,18 @@ public class SignOnTest {
         controller.get().onPictureInPictureModeChanged(true, new Configuration());
 
         assertFalse(controller.get().isFinishing());
+    }
+
+    /** A player event is tracked once, however often the player went to the background and came back. */
+    @Test
+    public void aPlayerEventIsTrackedOnceAfterThePlayerCameBackTwice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrightcovePlayerActivity.class)
+                .putExtra(BrightcovePlayerActivity.EXTRA_VIDEO_ID, "55");
+        ActivityController<BrightcovePlayerActivity> controller = Robolectric.buildActivity(BrightcovePlayerActivity.class, intent).setup();
+        controller.pause().resume().pause().resume();
+        ((BaseVideoView) controller.get().findViewById(R.id.brightcove_video_view)).getEventEmitter().emit("progress");
+
+        assertEquals(1, ShadowLog.getLogsForTag(BrightcovePlayerActivity.TAG).stream().filter(l -> l.msg.contains("video = progress")).count());
     }
 
     /** What the user typed into the landing page's sign-up form is still there after leaving the page and coming back. */
