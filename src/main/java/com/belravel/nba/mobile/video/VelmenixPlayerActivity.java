@@ -94,8 +94,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     private boolean wasPaused = false;
     private boolean wasPlaying = false;
     /**
-     * Set when the player reaches SUSPENDED or COMPLETED. The next PLAYING state then reports a
-     * fresh Nielsen play, and onDestroy skips the exited event.
+     * Set when the player reaches COMPLETED. The next PLAYING state then reports a fresh Nielsen
+     * play, and onDestroy skips the exited event.
      */
     private boolean restartFromEnd = false;
 
@@ -168,8 +168,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // FULL_WAKE_LOCK keeps the screen on during playback. ACQUIRE_CAUSES_WAKEUP turns it on
-        // when acquired. The lock is acquired in onResume and released in onPause, on suspension
-        // or on an uncaught exception.
+        // when acquired. The lock is acquired in onResume and released in onPause, at the end of
+        // the video or on an uncaught exception.
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, Config.APP_ID);
 
         // The views and the player must exist before the interstitial or playback starts, because
@@ -390,9 +390,9 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                         }
                         postHideSpinner();
                     }
-                    if (player.getState() == VelmenixPlayer.State.SUSPENDED) {
-                        // The next PLAYING state is treated as a restart. The wake lock is
-                        // released here, and onResume reacquires it.
+                    if (player.getState() == VelmenixPlayer.State.COMPLETED) {
+                        // The video played to its end, so the next PLAYING state is treated as a
+                        // restart. The wake lock is released here, and onResume reacquires it.
                         restartFromEnd = true;
                         if (OmnitureManager.OMNITURE_ENABLED) {
                             OmnitureManager.reportVideoEnd(title, player.getDuration());
@@ -408,7 +408,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                             wakeLock.release();
                         }
                     }
-                    // Nielsen gets end() only on COMPLETED. SUSPENDED does not send it.
+                    // Nielsen gets end() only on COMPLETED. A suspension (onPause) ends nothing.
                     if(player.getState() == VelmenixPlayer.State.COMPLETED){
                         if (AflApplication.nielsenInitiliazed) {
                             AflApplication.mAppSdk.end();
