@@ -20,6 +20,7 @@ import com.belravel.nba.mobile.home.cards.Card;
 import com.belravel.nba.mobile.home.cards.ShadowCard;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1BViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD11ViewHolder;
 import com.belravel.nba.mobile.schedule.data.ScheduleGame;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
@@ -207,6 +208,23 @@ public class HomeCardsTest {
             String names = ((TextView) view.findViewById(R.id.card_schedule_new_home_team_name)).getText() + " "
                     + ((TextView) view.findViewById(R.id.card_schedule_new_away_team_name)).getText();
             assertTrue(names, names.contains("Blues"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A D11 row of a finished game shows the final label in its header. */
+    @Test
+    public void aFinalGameRowShowsTheFinalLabel() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            Activity screen = openCards("/Cards/Families/");
+            View view = LayoutInflater.from(screen).inflate(R.layout.card_schedule_d11, null);
+            BoxScoreData boxScore = new BoxScoreData(NodeFactory.nodeFromBytes(("<BoxScore Id=\"100\" State=\"F\"><Date Timestamp=\"2024-03-21T19:30:00+11:00\"/>"
+                    + "<HomeTeam TriCode=\"STK\" Score=\"90\"/><AwayTeam TriCode=\"CARL\" Score=\"80\"/></BoxScore>").getBytes(StandardCharsets.UTF_8)));
+            new ScheduleD11ViewHolder(view, null, null).bind(row(boxScore));
+            String header = ((TextView) view.findViewById(R.id.card_schedule_header_text)).getText().toString();
+            assertTrue(header, header.startsWith("FINAL"));
         } finally {
             server.stop();
         }

@@ -182,12 +182,13 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
                 } else {
                     preFinalStateAwayTeamStanding.text = ""
                 }
-                headerText.text = context.resources.getString(R.string.card_schedule_state_final_upper)
+                // The header shows the final label followed by the game's date.
+                val finalLabel = context.resources.getString(R.string.card_schedule_state_final_upper)
                 try {
-                    headerText.text = DateFormatter.formatDate(boxScore.mGameDateTime, DateFormatter.DATE_FORMATTER_MONTH_DAY_YEAR_TIME)
+                    headerText.text = finalLabel + " " + DateFormatter.formatDate(boxScore.mGameDateTime, DateFormatter.DATE_FORMATTER_MONTH_DAY_YEAR_TIME)
                 } catch (ex: Exception) {
                     DLog.e("Invalid date format in Schedule Card. Using default format", ex)
-                    headerText.text = boxScore.date_time_formatted_dow
+                    headerText.text = finalLabel + " " + boxScore.date_time_formatted_dow
                 }
                 preFinalStateHomeTeamScore.text = boxScore.homeTeam.score
                 preFinalStateAwayTeamScore.text = boxScore.awayTeam.score
