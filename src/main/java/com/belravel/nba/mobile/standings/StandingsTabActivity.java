@@ -42,9 +42,14 @@ public class StandingsTabActivity extends TabSegmentedLoadingActivity {
 	protected void loadWithNode(Node root) {
 		DLog.v("CALLED LOAD WITH NODE IN STANDINGS TAB");
 
-		standingsData = new StandingsData(root);
-		// Clears and rebuilds tab state on every load, so reloading never duplicates tabs.
-		synchronized (standingsData) {
+		final StandingsData loaded = new StandingsData(root);
+		// Clears and rebuilds tab state on every load, so reloading never duplicates tabs. Data is
+		// parsed off the UI thread; the state the adapter reads is swapped on the UI thread, so the
+		// pager never sees it change between two of its reads.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+			standingsData = loaded;
 			standingCount = 0;
             // -1 means the tab is absent; otherwise the index is the tab's 0-based pager position.
             confindex=-1;
@@ -84,17 +89,11 @@ public class StandingsTabActivity extends TabSegmentedLoadingActivity {
                 titles.add(getString(R.string.standings_tab_league));
     		}
 
-			// Data is parsed off the UI thread, so the adapter notification is posted to the UI
-			// thread.
 			if (adapter != null) {
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						adapter.notifyDataSetChanged();
-					}
-				});
+				adapter.notifyDataSetChanged();
             }
-		}
+			}
+		});
 	}
 
 	@Override
