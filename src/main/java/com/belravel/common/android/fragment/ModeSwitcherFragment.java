@@ -15,6 +15,7 @@ import com.belravel.common.android.mode.ModeManager;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.RxBus;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -37,6 +38,7 @@ public class ModeSwitcherFragment extends Fragment implements View.OnClickListen
      * Set once any row is built; while false, a mode update event retries building the rows.
      */
     private boolean contentsLoaded;
+    private Subscription modeUpdateSubscription;
 
 
     public static ModeSwitcherFragment newInstance(){
@@ -47,9 +49,16 @@ public class ModeSwitcherFragment extends Fragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUserVisibleHint(false);
-        // Listens for mode updates so rows can be built once modes arrive after the view exists.
+        // Listens for mode updates so rows can be built once modes arrive after the view exists,
+        // until onDestroy.
         RxBus bus = RxBus.getNamedInstance("MODE_UPDATE_BUS");
-        bus.register(ModeUpdateRxEvent.class,this);
+        modeUpdateSubscription = bus.register(ModeUpdateRxEvent.class,this);
+    }
+
+    @Override
+    public void onDestroy() {
+        modeUpdateSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
