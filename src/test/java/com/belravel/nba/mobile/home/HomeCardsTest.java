@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.belravel.nba.mobile.home.cards.ShadowCard;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1BViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD11ViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD7BViewHolder;
 import com.belravel.nba.mobile.schedule.data.ScheduleGame;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
@@ -225,6 +227,22 @@ public class HomeCardsTest {
             new ScheduleD11ViewHolder(view, null, null).bind(row(boxScore));
             String header = ((TextView) view.findViewById(R.id.card_schedule_header_text)).getText().toString();
             assertTrue(header, header.startsWith("FINAL"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A D7B row whose headline button has neither a title nor an image binds and shows the button. */
+    @Test
+    public void aHeadlineButtonWithoutTitleOrImageBinds() throws Exception {
+        FeedServer server = feeds("/feeds");
+        try {
+            Activity screen = openCards("/Cards/Families/");
+            View view = LayoutInflater.from(screen).inflate(R.layout.card_schedule_d7, null);
+            BoxScoreData boxScore = new BoxScoreData(NodeFactory.nodeFromBytes(("<BoxScore Id=\"100\" State=\"P\"><HomeTeam TriCode=\"STK\"/><AwayTeam TriCode=\"CARL\"/>"
+                    + "<HeadlineButtons><Button><URL>http://127.0.0.1/x</URL></Button></HeadlineButtons></BoxScore>").getBytes(StandardCharsets.UTF_8)));
+            new ScheduleD7BViewHolder(view, null).bind(row(boxScore));
+            assertEquals(1, ((ViewGroup) view.findViewById(R.id.card_schedule_new_buttons_container)).getChildCount());
         } finally {
             server.stop();
         }

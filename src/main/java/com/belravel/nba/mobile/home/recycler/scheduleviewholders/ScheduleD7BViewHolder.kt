@@ -247,8 +247,8 @@ class ScheduleD7BViewHolder (itemView: View, private val loader : RecyclerViewDa
                 val buttonSeparator = buttonLayout.findViewById<View>(R.id.card_schedule_new_button_separator)
 
                 // An image with no title shows only the image, and a title with no image shows
-                // only the text. Every other case, including both missing, shows both, and then
-                // trim is called on the image URL whether or not it is blank.
+                // only the text. Every other case, including both missing, shows both, and the
+                // image is loaded only when its URL is not blank.
                 if (!it.ImageURL.isNullOrBlank() && it.title.isNullOrBlank()) {
                     show(buttonImage)
                     hide(buttonText)
@@ -268,7 +268,7 @@ class ScheduleD7BViewHolder (itemView: View, private val loader : RecyclerViewDa
                     // image when both are shown.
                     buttonText.setPadding(UiUtils.dpToPixels(5),0,0,0)
                     buttonText.setTextColor(card.style.getCardPrimaryTextColor(context))
-                    Picasso.get().load(it.ImageURL.trim()).into(buttonImage)
+                    if (!it.ImageURL.isNullOrBlank()) Picasso.get().load(it.ImageURL.trim()).into(buttonImage)
                 }
 
                 // The inner lambda takes no parameter name, so `it` still refers to the headline
