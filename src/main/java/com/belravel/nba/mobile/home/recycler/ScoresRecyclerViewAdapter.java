@@ -543,7 +543,13 @@ public class ScoresRecyclerViewAdapter extends RecyclerView.Adapter<ScoresRecycl
                     // is not granted, which requests non-personalized ads.
                     extras.putString("npa", YCConsentManager.getInstance(context).getAdMobConsentStatus() ? "0": "1");
                     adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-                    viewHolder.adView.loadAd(adRequestBuilder.build());
+                    // With no unit id (this ad has no doubleclick id to give) there is no ad to
+                    // request, so the empty ad view is hidden instead of loaded.
+                    if (viewHolder.adView.getAdUnitId() != null) {
+                        viewHolder.adView.loadAd(adRequestBuilder.build());
+                    } else {
+                        viewHolder.adView.setVisibility(View.GONE);
+                    }
                 }
             }
         } else {
